@@ -1,0 +1,49 @@
+package com.applovin.adview;
+
+import android.view.animation.AlphaAnimation;
+
+class e
+        implements Runnable
+{
+    final AppLovinInterstitialActivity a;
+
+    e(AppLovinInterstitialActivity paramAppLovinInterstitialActivity)
+    {
+        a = paramAppLovinInterstitialActivity;
+    }
+
+    public void run()
+    {
+        try
+        {
+            // p makes this run at most once, and it stays false while G is null, so a later run
+            // can still show it.
+            if ((!a.p) && (a.G != null))
+            {
+                a.p = true;
+
+                a.G.setVisibility(0);
+
+                AlphaAnimation localAlphaAnimation = new AlphaAnimation(0.0F, 1.0F);
+                localAlphaAnimation.setDuration(a.f.e());
+                localAlphaAnimation.setRepeatCount(0);
+
+                a.G.startAnimation(localAlphaAnimation);
+
+                // H is raised only after G starts fading in, and only when r() holds.
+                if ((a.r()) && (a.H != null))
+                {
+                    a.H.setVisibility(0);
+
+                    a.H.bringToFront();
+                }
+            }
+            return;
+        }
+        catch (Throwable localThrowable)
+        {
+            // Failures here are only logged; the ad stays open without the skip button.
+            a.e.c("AppLovinInterstitialActivity", "Unable to show skip button: " + localThrowable);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.applovin.adview;
+
+import com.applovin.impl.adview.aq;
+import com.applovin.impl.adview.as;
+
+/**
+ * Maps the three video button callbacks onto click-through f(), close a() and skip b() on the
+ * activity.
+ */
+class j
+  implements as
+{
+  final AppLovinInterstitialActivity a;
+  
+  j(AppLovinInterstitialActivity paramAppLovinInterstitialActivity)
+  {
+    a = paramAppLovinInterstitialActivity;
+  }
+  
+  public void a(aq paramaq)
+  {
+    a.e.a("AppLovinInterstitialActivity", "Clicking through from video button...");
+    a.f();
+  }
+  
+  public void b(aq paramaq)
+  {
+    a.e.a("AppLovinInterstitialActivity", "Closing ad from video button...");
+    a.a();
+  }
+  
+  public void c(aq paramaq)
+  {
+    a.e.a("AppLovinInterstitialActivity", "Skipping video from video button...");
+    a.b();
+  }
+}

@@ -1,0 +1,25 @@
+package com.applovin.adview;
+
+class o
+  implements Runnable
+{
+  final n c;
+  final int a;
+  final int b;
+  
+  o(n paramn, int paramInt1, int paramInt2)
+  {
+    c = paramn;
+    a = paramInt1;
+    b = paramInt2;
+  }
+  
+  /**
+   * Logs the two media player error codes and hands the failure to l() on the activity.
+   */
+  public void run()
+  {
+    c.a.a.e.d("AppLovinInterstitialActivity", "Media player error (" + a + "," + b + ").");
+    c.a.a.l();
+  }
+}

@@ -1,0 +1,21 @@
+package com.applovin.adview;
+
+import android.media.MediaPlayer;
+
+class p
+  implements MediaPlayer.OnCompletionListener
+{
+  final AppLovinInterstitialActivity a;
+  
+  p(AppLovinInterstitialActivity paramAppLovinInterstitialActivity)
+  {
+    a = paramAppLovinInterstitialActivity;
+  }
+  
+  public void onCompletion(MediaPlayer paramMediaPlayer)
+  {
+    // n_2 is set before F() so that F() already sees playback as finished.
+    a.n_2 = true;
+    a.F();
+  }
+}

@@ -1,0 +1,22 @@
+package com.applovin.adview;
+
+import android.view.View;
+
+class s
+  implements View.OnClickListener
+{
+  final AppLovinInterstitialActivity a;
+  
+  s(AppLovinInterstitialActivity paramAppLovinInterstitialActivity)
+  {
+    a = paramAppLovinInterstitialActivity;
+  }
+  
+  /**
+   * Forwards every click to e() on the activity.
+   */
+  public void onClick(View paramView)
+  {
+    a.e();
+  }
+}

@@ -1,0 +1,120 @@
+package com.at;
+
+import android.content.ContentValues;
+import android.text.TextUtils;
+
+/**
+ * One hit to send: built from params or given as a URL. A type other than defaultType is the id of
+ * its stored database row.
+ */
+public class ATTagOperation {
+
+	private String url;
+	private ATParams params;
+	private long timestamp;
+	private boolean persistent;
+	private int type = ATTagOperation.defaultType; 
+	public static int defaultType = -1; // tip generic de operatii
+	
+	// constructori
+	public ATTagOperation(ATParams p, boolean pers, int type) {
+		
+		init(null, p, pers, type, 0);
+	}
+	
+	public ATTagOperation(String url) {
+
+		init(url, null, true, defaultType, 0);
+	}
+
+	public ATTagOperation(String url, int type, long timestamp) {
+
+		init(url, null, true, type, timestamp);
+	}
+
+	// setters
+	public void setUrl(String value) {
+
+		this.url = value;
+	}
+	
+	//getters
+	public String getUrl() {
+
+		return this.url;
+	}
+	
+	public ATParams getParams() {
+
+		return this.params;
+	}
+	
+	/**
+	 * Empty only when there is neither a URL nor params.
+	 */
+	public boolean isEmpty() {
+
+		return TextUtils.isEmpty(this.url) && this.params == null;
+	}
+
+	public int getType() {
+
+		return this.type;
+	}
+	
+	/**
+	 * Lazily fixed to the current time on first read when constructed with 0.
+	 */
+	public long getTimestamp() {
+		
+		if (this.timestamp == 0) {
+			
+			this.timestamp = System.currentTimeMillis();
+		}
+		
+		return this.timestamp;
+	}
+
+	// metode
+	public ContentValues toContentValues(int tip) {
+
+		ContentValues values = new ContentValues();
+
+		switch (tip) {
+
+			case 0:
+
+				values.put("url", this.url);
+				values.put("time_stamps", this.getTimestamp());
+
+				break;
+
+			case 1:
+
+				break;
+		}
+
+		return values;
+	}
+
+	private void init(String u, ATParams p, boolean pers, int type, long t) {
+
+		this.params = p;
+		this.type = type;
+		this.timestamp = t;
+		this.persistent = pers;
+
+		// Stored operations get "&olt=" with their original timestamp appended, so a resent hit
+		// carries when it was first recorded.
+		if (this.type != defaultType) {
+			
+			StringBuilder b = new StringBuilder(u);
+			b.append("&").append("olt").append('=');
+			ATTag.appendTimestamp(b, this.getTimestamp());
+			this.url = b.toString();
+		} else {
+
+			this.url = u;
+		}
+	}
+}
