@@ -8,7 +8,6 @@ import android.util.Log;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.google.gson.Gson;
 import com.telsanex.android.volleytools.data.VolleyDataService;
 import com.telsanex.data.model.Article;
 import com.telsanex.data.model.Flux;
@@ -118,7 +117,7 @@ public class DataService {
 						callback.onError();
 					}
 				});
-		VolleyDataService.get().getVolleyRequestQueue().a(request);
+		VolleyDataService.get().getVolleyRequestQueue().add(request);
 	}
 
 	public void LoadArticles(final String url, final VolleyDataService.Callback callback) {
@@ -178,11 +177,11 @@ public class DataService {
 						@Override
 						public void onErrorResponse(final VolleyError error) {
 							// more items are expected unless the server answered with a non-200 status
-							workerFlux.hasMore = error == null || error.a == null || error.a.a == 200;
+							workerFlux.hasMore = error == null || error.networkResponse == null || error.networkResponse.statusCode == 200;
 							callback.onError();
 						}
 					});
-			VolleyDataService.get().getVolleyRequestQueue().a(request);
+			VolleyDataService.get().getVolleyRequestQueue().add(request);
 		}
 	}
 
@@ -255,28 +254,7 @@ public class DataService {
 
 	public void fetchSlideshow(final String gid, final VolleyDataService.Callback<Slideshow> callback) {
 		final String url = "http://api.gallery.example/getSlideshow/" + gid;
-		final Gson gson = new Gson();
-		final JsonObjectRequest request = new JsonObjectRequest(url, null,
-				new Response.Listener<JSONObject>() {
-					@Override
-					public void onResponse(final JSONObject json) {
-						Slideshow show = gson.a(json.toString(), Slideshow.class);
-						// An empty or missing item list produces no callback at all, neither
-						// success nor error.
-						if (show.items != null && show.items.size() > 0) {
-							callback.onSuccess(show);
-						}
-					}
-				},
-				new Response.ErrorListener() {
-					@Override
-					public void onErrorResponse(final VolleyError error) {
-						Log.w("TAG", "error while retrieving slideshow : " + error);
-						callback.onError();
-					}
-				});
-
-		VolleyDataService.get().getVolleyRequestQueue().a(request);
+		com.telsanex.tools.data.DataService.fetchSlideshow(url, callback);
 	}
 
 	public void resolveBrightCove(String videoID, final VolleyDataService.Callback<String> callback) {
@@ -311,7 +289,7 @@ public class DataService {
 						}
 					}
 				});
-		VolleyDataService.get().getVolleyRequestQueue().a(brightcoveRequest);
+		VolleyDataService.get().getVolleyRequestQueue().add(brightcoveRequest);
 	}
 
 	/**
@@ -325,11 +303,11 @@ public class DataService {
 	}
 
 	public void start() {
-		VolleyDataService.get().getVolleyRequestQueue().a();
+		VolleyDataService.get().getVolleyRequestQueue().start();
 	}
 
 	public void stop() {
-		VolleyDataService.get().getVolleyRequestQueue().b();
+		VolleyDataService.get().getVolleyRequestQueue().stop();
 	}
 
 }

@@ -17,9 +17,9 @@ import android.widget.ProgressBar;
 import com.telsanex.android.tools.ui.PagerParallaxTransformer;
 import com.telsanex.android.tools.ui.activity.BaseActivity;
 import com.telsanex.android.volleytools.data.VolleyDataService;
+import com.telsanex.data.model.Slideshow;
+import com.telsanex.data.model.SlideshowItem;
 import com.telsanex.tools.data.DataService;
-import com.telsanex.tools.data.model.Slideshow;
-import com.telsanex.tools.data.model.SlideshowItem;
 import com.telsanex.tools.slideshow.R;
 
 import java.util.ArrayList;

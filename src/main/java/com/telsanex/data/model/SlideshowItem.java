@@ -19,6 +19,14 @@ public class SlideshowItem {
 
     public String description_text;
 
+    public String description;
+
+    public Link highlighted_link;
+
+    public static class Link {
+        public String href;
+    }
+
     public String published;
 
     public String copyright;

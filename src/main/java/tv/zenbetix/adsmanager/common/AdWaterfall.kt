@@ -27,7 +27,7 @@ class AdWaterfall(context: Context, val aliasArray: ArrayList<String>, val items
             val c = object : GenericAd.AdLoadCallback {
                 override fun adLoadSuccess(view: View?) {
                     Log.w(tag, "load success $alias")
-                    loadCallback?.adLoadSuccess(view)
+                    adLoadCallback?.adLoadSuccess(view)
                 }
 
                 override fun adLoadFailure() {
@@ -45,12 +45,12 @@ class AdWaterfall(context: Context, val aliasArray: ArrayList<String>, val items
                         }
                     } else {
                         Log.d(tag, "no next : call main callback failure")
-                        loadCallback?.adLoadFailure()
+                        adLoadCallback?.adLoadFailure()
                     }
                 }
             }
             // Aliases missing from items get no callback attached.
-            items[alias]?.load(c)
+            items[alias]?.adLoadCallback = c
         }
     }
 

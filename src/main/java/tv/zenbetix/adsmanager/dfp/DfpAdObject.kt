@@ -21,7 +21,7 @@ abstract class DfpAdObject : GenericAd {
         val builder = AdRequest.Builder()
 
         val dfpProvider =
-            AdsLoader.instance.getProvider(DfpAdProvider.getProviderName())
+            AdsLoader.getProvider(DfpAdProvider.getProviderName())
         if (dfpProvider != null) {
 
             if (dfpProvider is DfpAdProvider) {

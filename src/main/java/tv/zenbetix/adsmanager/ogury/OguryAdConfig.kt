@@ -11,7 +11,7 @@ import tv.zenbetix.adsmanager.common.config.AdConfiguration
 internal class OguryAdConfig(private val type: String, private val adId: String) : AdConfiguration {
 
     override fun createAd(context: Context): GenericAd? {
-        if (type == AdConfiguration.interstitial) {
+        if (type == AdConfiguration.getInterstitialType()) {
             return OguryInterstitialView(context, adId)
         } else {
             return null

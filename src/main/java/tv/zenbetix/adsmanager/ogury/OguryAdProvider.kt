@@ -13,9 +13,7 @@ internal class OguryAdProvider : AdProvider {
         val adIdKey = "adId"
     }
 
-    private val name = OguryAdProvider.providerName
-
-    override fun getName() = name
+    override val name = OguryAdProvider.providerName
 
     /**
      * optString gives an empty string for a missing key instead of throwing, so a missing type

@@ -15,7 +15,7 @@ internal class OguryInterstitialView(context: Context?, adId: String) : OguryAdO
         Presage.getInstance().launchWithEula()
     }
 
-    override fun loadAd() {
+    override fun load() {
         // The request asks only for "interstitial"; this adId is not part of it.
         Presage.getInstance().adToServe("interstitial", object : IADHandler {
             override fun onAdFound() {

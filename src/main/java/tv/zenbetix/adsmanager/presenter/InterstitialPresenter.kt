@@ -119,7 +119,7 @@ object InterstitialPresenter {
 
                 // Runs after the callback and context are attached, so the load result reaches the
                 // wrapper.
-                ad.loadAd();
+                ad.load();
             }
         }
     }

@@ -13,7 +13,7 @@ data class SmartAdConfig(val type: String, val siteId : Int, val pageId : String
     override fun createAd(context: Context): GenericAd? {
         // Only the banner and interstitial types produce an ad; any other type string yields null.
         return when (type) {
-            AdConfiguration.banner -> {
+            AdConfiguration.getBannerType() -> {
                 SmartBannerView(
                     context,
                     siteId,
@@ -23,7 +23,7 @@ data class SmartAdConfig(val type: String, val siteId : Int, val pageId : String
                     baseUrl
                 )
             }
-            AdConfiguration.interstitial -> {
+            AdConfiguration.getInterstitialType() -> {
                 SmartInterstitialView(
                     context,
                     siteId,

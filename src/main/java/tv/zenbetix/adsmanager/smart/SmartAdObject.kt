@@ -78,11 +78,12 @@ abstract class SmartAdObject : GenericAd {
         sendMessage("stop")
     }
 
-    override fun destroy() {
+    override fun destroy(): GenericAd {
         super.destroy()
         // The handler is cleared before the view is destroyed so no message reaches it afterwards.
         getAdView()?.setMessageHandler(null)
         getAdView()?.onDestroy()
+        return this
     }
 
     override fun sendMessage(message: String) {

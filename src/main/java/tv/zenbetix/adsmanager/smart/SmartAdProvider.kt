@@ -9,7 +9,7 @@ import tv.zenbetix.adsmanager.common.config.AdProvider
 
 class SmartAdProvider : AdProvider {
 
-    override fun getName(): String {
+    override val name: String get() {
         return providerName
     }
 

@@ -49,7 +49,7 @@ class SmartBannerView : SmartAdObject {
                                 // ad on a 1080px screen gives 1080*50/320 = 168px.
                                 val maxHeight = (maxWidth * element.portraitHeight) / element.portraitWidth
                                 Log.i(tag, "Should resize : $banner to $maxWidth * $maxHeight with resize handler : ${getResizeHandler()}")
-                                getResizeHandler()?.shouldResize(banner, maxHeight, maxWidth)
+                                getResizeHandler()?.shouldResize(banner, maxWidth, maxHeight)
                             }
                         }
                     }

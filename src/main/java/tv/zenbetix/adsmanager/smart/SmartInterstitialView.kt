@@ -22,7 +22,7 @@ class SmartInterstitialView : SmartAdObject {
                 // On event type 2 the listener removes itself first, then the ad is destroyed, so
                 // destroy is not triggered again.
                 2 -> {
-                    interstitial.removeStateChangeListener(stateChangedListener)
+                    interstitial.removeStateChangeListener(this)
                     destroy()
                 }
             }

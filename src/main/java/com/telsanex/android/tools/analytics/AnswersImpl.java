@@ -52,9 +52,9 @@ public class AnswersImpl extends AbstractAnalytics {
     @Override
     public void hitPage(TrackedContext context) {
         Answers.getInstance().logContentView(new ContentViewEvent()
-                .b(context.getPageTitle())
-                .c(context.getCategory())
-                .a(context.getPath()));
+                .putContentName(context.getPageTitle())
+                .putContentType(context.getCategory())
+                .putContentId(context.getPath()));
     }
 
     @Override
@@ -63,10 +63,10 @@ public class AnswersImpl extends AbstractAnalytics {
         // other pair becomes a custom event, and the label and value are dropped.
         if ("interaction".equals(category) && "share".equals(action)) {
             Answers.getInstance().logShare(new ShareEvent()
-                    .a(label)
-                    .c(context.getPageTitle())
-                    .d(context.getCategory())
-                    .b(context.getPath()));
+                    .putMethod(label)
+                    .putContentName(context.getPageTitle())
+                    .putContentType(context.getCategory())
+                    .putContentId(context.getPath()));
         } else {
             // The event name is the category and action joined by one space. For example, "video"
             // and "play" give "video play".

@@ -29,8 +29,8 @@ public class GANImpl extends AbstractAnalytics {
         if (this.enabled) {
             tracker = GoogleAnalytics.getInstance(context)
                     .newTracker(context.getResources().getString(R.string.GGA));
-            tracker.a(false);
-            tracker.b(true);
+            tracker.enableAutoActivityTracking(false);
+            tracker.enableAdvertisingIdCollection(true);
         }
     }
 
@@ -48,8 +48,8 @@ public class GANImpl extends AbstractAnalytics {
     public void hitPage(TrackedContext context) {
         // Spaces in the path become underscores before it is set as the screen name. For example,
         // "home page" becomes "home_page".
-        tracker.a(context.getPath().replaceAll(" ", "_"));
-        tracker.c(context.getPageTitle());
+        tracker.setScreenName(context.getPath().replaceAll(" ", "_"));
+        tracker.setTitle(context.getPageTitle());
         HitBuilders.ScreenViewBuilder builder = new HitBuilders.ScreenViewBuilder();
         // A null dimension array is allowed and simply adds no dimensions.
         SparseArray<String> customDimensions = context.getCustomDimensions();
@@ -78,20 +78,20 @@ public class GANImpl extends AbstractAnalytics {
         // Empty or null category, action and label fields are left unset rather than sent as
         // blanks.
         if (!TextUtils.isEmpty(category)) {
-            builder.a(category);
+            builder.setCategory(category);
         }
         if (!TextUtils.isEmpty(action)) {
-            builder.b(action);
+            builder.setAction(action);
         }
         if (!TextUtils.isEmpty(label)) {
-            builder.c(label);
+            builder.setLabel(label);
         }
         if (numericValue != -1) {
             builder.setValue(numericValue);
         }
         // Unlike in hitPage, the path is set here without replacing spaces.
-        tracker.a(context.getPath());
-        tracker.c(context.getPageTitle());
+        tracker.setScreenName(context.getPath());
+        tracker.setTitle(context.getPageTitle());
         SparseArray<String> customDimensions = context.getCustomDimensions();
         if (customDimensions != null) {
             int size = customDimensions.size();

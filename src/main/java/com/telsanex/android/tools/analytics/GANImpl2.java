@@ -29,8 +29,8 @@ public class GANImpl2 extends AbstractAnalytics {
         if (this.enabled) {
             tracker = GoogleAnalytics.getInstance(context)
                     .newTracker(context.getResources().getString(R.string.GGA));
-            tracker.a(false);
-            tracker.b(true);
+            tracker.enableAutoActivityTracking(false);
+            tracker.enableAdvertisingIdCollection(true);
         }
     }
 
@@ -48,9 +48,9 @@ public class GANImpl2 extends AbstractAnalytics {
     @Override
     public void hitPage(TrackedContext context) {
         // Page views use the page name here, whereas events below use the path.
-        tracker.a(context.getPageName());
-        tracker.c(context.getPageTitle());
-        tracker.b(context.getPath());
+        tracker.setScreenName(context.getPageName());
+        tracker.setTitle(context.getPageTitle());
+        tracker.setPage(context.getPath());
         HitBuilders.ScreenViewBuilder builder = new HitBuilders.ScreenViewBuilder();
         SparseArray<String> customDimensions = context.getCustomDimensions();
         if (customDimensions != null) {
@@ -77,20 +77,20 @@ public class GANImpl2 extends AbstractAnalytics {
         HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
         // Only non-empty fields are set on the builder.
         if (!TextUtils.isEmpty(category)) {
-            builder.a(category);
+            builder.setCategory(category);
         }
         if (!TextUtils.isEmpty(action)) {
-            builder.b(action);
+            builder.setAction(action);
         }
         if (!TextUtils.isEmpty(label)) {
-            builder.c(label);
+            builder.setLabel(label);
         }
         if (numericValue != -1) {
             builder.setValue(numericValue);
         }
         // The event hit reuses the tracker state, so this overwrites what hitPage last set.
-        tracker.a(context.getPath());
-        tracker.c(context.getPageTitle());
+        tracker.setScreenName(context.getPath());
+        tracker.setTitle(context.getPageTitle());
         SparseArray<String> customDimensions = context.getCustomDimensions();
         if (customDimensions != null) {
             int size = customDimensions.size();

@@ -35,7 +35,7 @@ public class XitiImpl extends AbstractAnalytics {
     private XitiImpl(Context context) {
         enabled = context.getResources().getBoolean(R.bool.WITNESS_XITI_enabled);
         if (enabled) {
-            ATTag.a(context, context.getResources().getString(R.string.xitiSubDomain), context.getResources().getString(R.string.xitiSiteId), context.getResources().getString(R.string.xitiSubSiteId));
+            ATTag.getInstance(context, context.getResources().getString(R.string.xitiSubDomain), context.getResources().getString(R.string.xitiSiteId), context.getResources().getString(R.string.xitiSubSiteId));
             level2 = context.getResources().getString(R.string.xitiSubSiteId);
         }
     }
@@ -45,9 +45,9 @@ public class XitiImpl extends AbstractAnalytics {
         ATParams params = new ATParams();
         // Path separators become "::" and spaces become underscores. For example, "news/top story"
         // becomes "news::top_story".
-        params.c(context.getPath().replace("/", "::").replace(" ", "_"));
-        params.b(level2);
-        params.b();
+        params.setPage(context.getPath().replace("/", "::").replace(" ", "_"));
+        params.setSecondarySession(level2);
+        params.applyTags();
     }
 
     @Override

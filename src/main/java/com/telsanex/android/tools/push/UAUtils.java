@@ -54,21 +54,21 @@ public class UAUtils {
     public static void init(Application application, UAirship.OnReadyCallback callback, NotificationFactory notificationFactory, int pushIconId, int pushIconColorId, boolean isProduction) {
         // Populate AirshipConfigOptions
         AirshipConfigOptions.Builder builder = new AirshipConfigOptions.Builder()
-                .c(application.getString(R.string.UAIRSHIP_API_KEY_DEV))
-                .d(application.getString(R.string.UAIRSHIP_API_SECRET_DEV))
-                .a(application.getString(R.string.UAIRSHIP_API_KEY))
-                .b(application.getString(R.string.UAIRSHIP_API_SECRET))
-                .a(isProduction)
-                .h(application.getString(R.string.sender_id));
+                .setDevelopmentAppKey(application.getString(R.string.UAIRSHIP_API_KEY_DEV))
+                .setDevelopmentAppSecret(application.getString(R.string.UAIRSHIP_API_SECRET_DEV))
+                .setProductionAppKey(application.getString(R.string.UAIRSHIP_API_KEY))
+                .setProductionAppSecret(application.getString(R.string.UAIRSHIP_API_SECRET))
+                .setInProduction(isProduction)
+                .setGcmSender(application.getString(R.string.sender_id));
 
         // -1 is the "unset" sentinel, so resource id -1 can never be used as an icon.
         if (pushIconId != -1) {
-            builder.a(pushIconId);
+            builder.setNotificationIcon(pushIconId);
         }
         if (pushIconColorId != -1) {
             // The colour id is resolved to an actual colour value before it is handed to the
             // builder.
-            builder.b(ContextCompat.getColor(application.getApplicationContext(), pushIconColorId));
+            builder.setNotificationAccentColor(ContextCompat.getColor(application.getApplicationContext(), pushIconColorId));
         }
 
         AirshipConfigOptions options = builder.build();
@@ -77,10 +77,10 @@ public class UAUtils {
         UAirship.takeOff(application, options, callback);
 
         // The same push manager is configured before the optional custom factory is installed.
-        UAirship.shared().o().a(true);
+        UAirship.shared().getPushManager().setUserNotificationsEnabled(true);
 
         if (notificationFactory != null) {
-            UAirship.shared().o().a(notificationFactory);
+            UAirship.shared().getPushManager().setNotificationFactory(notificationFactory);
         }
     }
 }

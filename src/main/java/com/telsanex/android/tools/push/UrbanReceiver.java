@@ -34,17 +34,17 @@ public class UrbanReceiver extends AirshipReceiver {
     @Override
     protected void onPushReceived(@NonNull Context context, @NonNull PushMessage message, boolean notificationPosted) {
         // Only logs the push. Nothing is posted or handled here.
-        Log.i(TAG, "Received push notification. Alert: " + message.e());
+        Log.i(TAG, "Received push notification. Alert: " + message.getAlert());
     }
 
     @Override
     protected void onNotificationPosted(@NonNull Context context, @NonNull AirshipReceiver.NotificationInfo notificationInfo) {
-        Log.i(TAG, "Notification posted : " + notificationInfo.a());
+        Log.i(TAG, "Notification posted : " + notificationInfo.getMessage());
     }
 
     @Override
     protected boolean onNotificationOpened(@NonNull Context context, @NonNull AirshipReceiver.NotificationInfo notificationInfo) {
-        Log.i(TAG, "User clicked notification. Alert: " + notificationInfo.a().e());
+        Log.i(TAG, "User clicked notification. Alert: " + notificationInfo.getMessage().getAlert());
 
         // The result from super is returned unchanged, so the default handling of the open is
         // kept.
@@ -53,7 +53,7 @@ public class UrbanReceiver extends AirshipReceiver {
 
     @Override
     protected boolean onNotificationOpened(@NonNull Context context, @NonNull AirshipReceiver.NotificationInfo notificationInfo, @NonNull AirshipReceiver.ActionButtonInfo actionButtonInfo) {
-        Log.i(TAG, "User clicked notification. Alert: " + notificationInfo.a().e());
+        Log.i(TAG, "User clicked notification. Alert: " + notificationInfo.getMessage().getAlert());
 
         // Button taps keep the default handling in the same way, and the button info is passed
         // through untouched.
@@ -64,6 +64,6 @@ public class UrbanReceiver extends AirshipReceiver {
     protected void onNotificationDismissed(@NonNull Context context, @NonNull AirshipReceiver.NotificationInfo notificationInfo) {
         // Super is called first, then the dismissed notification's alert and id are logged.
         super.onNotificationDismissed(context, notificationInfo);
-        Log.i(TAG, "Notification dismissed. Alert: " + notificationInfo.a().e() + ". Notification ID: " + notificationInfo.b());
+        Log.i(TAG, "Notification dismissed. Alert: " + notificationInfo.getMessage().getAlert() + ". Notification ID: " + notificationInfo.getNotificationId());
     }
 }

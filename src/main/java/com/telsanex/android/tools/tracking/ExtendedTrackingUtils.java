@@ -26,7 +26,7 @@ public class ExtendedTrackingUtils extends TrackingUtils {
     private static ExtendedTrackingUtils instance;
 
     private ExtendedTrackingUtils(Activity ctx) {
-        super(ctx);
+        super(ctx.getApplication());
         // Runs on every construction, but init() constructs at most once per process.
         callAudipress(ctx);
     }
@@ -50,7 +50,7 @@ public class ExtendedTrackingUtils extends TrackingUtils {
                     // been formatted.
                     if (!TextUtils.isEmpty(publisher) && !TextUtils.isEmpty(site)) {
                         Log.w("TAG", "call url : " + url);
-                        VolleyDataService.get().getVolleyRequestQueue().a(new StringRequest(url, new Response.Listener<String>() {
+                        VolleyDataService.get().getVolleyRequestQueue().add(new StringRequest(url, new Response.Listener<String>() {
                             @Override
                             public void onResponse(String s) {
                                 Log.w("TAG", "Response : " + s);

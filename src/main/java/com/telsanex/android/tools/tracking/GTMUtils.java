@@ -38,31 +38,31 @@ public class GTMUtils {
      * throws.
      */
     public static Container getContainer() {
-        return instance.mContainerHolder.c();
+        return instance.mContainerHolder.getContainer();
     }
 
     private GTMUtils(Context context) {
         mContext = context;
 
         try {
-            TagManager mTagManager = TagManager.a(context);
-            mTagManager.a(true);
+            TagManager mTagManager = TagManager.getInstance(context);
+            mTagManager.setVerboseLoggingEnabled(true);
 
             PendingResult<ContainerHolder> pending =
-                    mTagManager.a(
+                    mTagManager.loadContainerPreferNonDefault(
                             context.getString(R.string.GTM_ID),
                             R.raw.defaultcontainer_json
                     );
 
             // Called once the container is loaded, or after a 2-second timeout
-            pending.a(new ResultCallback<ContainerHolder>() {
+            pending.setResultCallback(new ResultCallback<ContainerHolder>() {
                 @Override
                 public void onResult(ContainerHolder containerHolder) {
                     ContainerHolder container = containerHolder;
                     setContainerHolder(container);
 
-                    container.c();
-                    if (!container.a().e()) {
+                    container.getContainer();
+                    if (!container.getStatus().isSuccess()) {
                         Log.e("TAG", "failure loading container");
                     }
                 }

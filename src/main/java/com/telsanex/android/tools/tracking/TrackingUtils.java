@@ -23,7 +23,7 @@ public class TrackingUtils {
     private TrackingInterface fb;
     private TrackingInterface tune;
 
-    private TrackingUtils(Application ctx) {
+    protected TrackingUtils(Application ctx) {
         this.ctx = ctx.getApplicationContext();
         this.initFB(ctx);
         this.initMAT(ctx);
@@ -50,10 +50,10 @@ public class TrackingUtils {
         if (Tune.getInstance() == null) {
             get().initMAT(activity);
         }
-        return Observable.a(get())
-                .b(Schedulers.a())
-                .a(Schedulers.a())
-                .a();
+        return Observable.just(get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .cache();
     }
 
     public static TrackingUtils get() {

@@ -47,7 +47,7 @@ object AppUtils {
     fun getVersionName(context: Context): String {
         return try {
             // Falls back to an empty string when the package info is missing.
-            context.packageManager.getPackageInfo(context.packageName, 0).versionName
+            context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
             ""
         }

@@ -68,16 +68,16 @@ public class Witness {
         }
 
         return Observable
-                .a(items)
-                .a(new Func1<AnalyticsInterface, Boolean>() {
+                .from(items)
+                .filter(new Func1<AnalyticsInterface, Boolean>() {
                     @Override
                     public Boolean call(AnalyticsInterface analyticsInterface) {
                         return analyticsInterface.isEnabled();
                     }
                 })
-                .b(Schedulers.a())
-                .a(Schedulers.a())
-                .a();
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .cache();
     }
 
     //========================================================================================================
@@ -111,7 +111,7 @@ public class Witness {
     public static void hitPage(final TrackedContext ctx) {
         // Pages not ready are dropped, not queued; events below have no such check.
         if (ctx.isReady()) {
-            with(ctx).a(new Action1<AnalyticsInterface>() {
+            with(ctx).subscribe(new Action1<AnalyticsInterface>() {
                 @Override
                 public void call(AnalyticsInterface analyticsInterface) {
                     Log.w(TAG, "Tracker instance for hit page : " + analyticsInterface + " (" + ctx.getPageName() + ", " + ctx.getPageTitle() + ", " + ctx.getPath() + ")");
@@ -127,7 +127,7 @@ public class Witness {
      */
     public static void hitEvent(final TrackedContext ctx, final String eventCategory, final String eventAction, final String eventLabel, final String eventValue) {
         // A null ctx makes with() throw here, on the caller's thread.
-        with(ctx).a(new Action1<AnalyticsInterface>() {
+        with(ctx).subscribe(new Action1<AnalyticsInterface>() {
             @Override
             public void call(AnalyticsInterface analyticsInterface) {
                 Log.w(TAG, "Tracker instance for hit event : " + analyticsInterface);

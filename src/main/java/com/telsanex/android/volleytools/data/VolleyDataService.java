@@ -30,10 +30,10 @@ public class VolleyDataService {
 	public VolleyDataService(Context context) {
 		this.context = context;
 		//init volley
-		volleyRequestQueue = Volley.a(this.context);
+		volleyRequestQueue = Volley.newRequestQueue(this.context);
 		imageCache = new VolleyBitmapLruCache();
 		volleyImageLoader = new ImageLoader(volleyRequestQueue, imageCache);
-		volleyRequestQueue.a();
+		volleyRequestQueue.start();
 	}
 
 	/**
@@ -52,9 +52,9 @@ public class VolleyDataService {
 	public void addRequest(Request<?> request, Object tag) {
 		if (request != null) {
 			if (tag != null) {
-				request.a(tag);
+				request.setTag(tag);
 			}
-			getVolleyRequestQueue().a(request);
+			getVolleyRequestQueue().add(request);
 		}
 	}
 

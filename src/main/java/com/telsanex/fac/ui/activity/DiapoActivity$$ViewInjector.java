@@ -13,8 +13,8 @@ import com.telsanex.fac.R;
 public class DiapoActivity$$ViewInjector<T extends DiapoActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
       View view;
-      view = (View) finder.a(source, R.id.gallery_pager, "field 'viewPager'");
-    target.viewPager = (ViewPager) finder.a(view, R.id.gallery_pager, "field 'viewPager'");
+      view = (View) finder.findRequiredView(source, R.id.gallery_pager, "field 'viewPager'");
+    target.viewPager = (ViewPager) finder.castView(view, R.id.gallery_pager, "field 'viewPager'");
   }
 
   @Override public void reset(T target) {

@@ -30,7 +30,7 @@ public class DiapoActivity extends com.telsanex.tools.DiapoActivity {
     public void afterSetContentView() {
         super.afterSetContentView();
         // Binds viewPager; it must run before the listener is added below.
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         String pageTitle = getIntent().getStringExtra("pageTitle");
         pageId = getIntent().getStringExtra("pageId");

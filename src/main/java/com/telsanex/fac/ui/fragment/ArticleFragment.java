@@ -335,7 +335,7 @@ public class ArticleFragment extends FACBaseFragment {
     }
 
     public void loadBanner() {
-        GenericAd ad = AdsLoader.instance.getAd(getActivity(), adAlias);
+        GenericAd ad = AdsLoader.INSTANCE.getAd(getActivity(), adAlias);
         if (ad != null) {
             // Until the article is loaded, the ad context uses the page values from the arguments.
             // After that it uses the article's id, a deep link path and its category.

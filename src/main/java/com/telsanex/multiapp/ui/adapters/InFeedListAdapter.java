@@ -205,18 +205,18 @@ public abstract class InFeedListAdapter<T extends Article> extends ArrayAdapter<
     protected void setupCurrentAdView(final View convertView, final ViewGroup parent, final int position, final boolean fromCache) {
         final AdsViewHolder holder = (AdsViewHolder) convertView.getTag();
         if (!fromCache) {
-            holder.banner.e();
-            holder.banner.a(new AdContextImpl(pageId, pagePath, pageName, true,
+            holder.banner.destroy();
+            holder.banner.newRequest(new AdContextImpl(pageId, pagePath, pageName, true,
                     new Pair<String, String>("section", adSection),
                     new Pair<String, String>("infeed_position", String.valueOf((position - 1) % 6))))
-                    .a(new GenericAd.ResizeHandler() {
+                    .setResizeHandler(new GenericAd.ResizeHandler() {
                         @Override
                         public void shouldResize(View adView, int width, int height) {
                             Log.d("TAG", "should resize " + adView + " to : " + width + " / " + height + " - " + this);
-                            resizeAdCell(holder, width);
+                            resizeAdCell(holder, height);
                         }
                     })
-                    .a(new GenericAd.AdLoadCallback() {
+                    .setAdLoadCallback(new GenericAd.AdLoadCallback() {
                         @Override
                         public void adLoadSuccess(View ad) {
                             setupAdScroll(parent, holder.container);
@@ -228,7 +228,7 @@ public abstract class InFeedListAdapter<T extends Article> extends ArrayAdapter<
                             holder.banner.setVisibility(View.GONE);
                         }
                     })
-                    .a(new GenericAd.MessageHandler() {
+                    .setMessageHandler(new GenericAd.MessageHandler() {
                         @Override
                         public void handleMessage(final String message) {
                             try {
@@ -241,7 +241,7 @@ public abstract class InFeedListAdapter<T extends Article> extends ArrayAdapter<
                                 e.printStackTrace();
                             }
                         }
-                    }).b().a(adAlias);
+                    }).build().loadAd(adAlias);
         }
         // Only the most recently bound ad receives scroll messages.
         currentBanner = holder.banner;
@@ -266,7 +266,7 @@ public abstract class InFeedListAdapter<T extends Article> extends ArrayAdapter<
             builder.append(", availableHeight: ");
             builder.append(listHeight);
             builder.append("}");
-            currentBanner.b(builder.toString());
+            currentBanner.sendMessage(builder.toString());
         }
     }
 
@@ -291,13 +291,13 @@ public abstract class InFeedListAdapter<T extends Article> extends ArrayAdapter<
             final View banner = v.findViewById(R.id.banner);
             if (banner != null) {
                 if (banner instanceof GenericBannerView) {
-                    ((GenericBannerView) banner).e();
+                    ((GenericBannerView) banner).destroy();
                 }
             }
         }
         bannerLRUCache.evictAll();
         if (currentBanner != null) {
-            currentBanner.e();
+            currentBanner.destroy();
         }
     }
 

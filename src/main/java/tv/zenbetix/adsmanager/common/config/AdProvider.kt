@@ -12,7 +12,7 @@ interface AdProvider : AdConfigParser {
     /**
      * Both lifecycle hooks default to doing nothing, so a provider only overrides what it needs.
      */
-    fun initialize(context: Context) {
+    fun initialize(context: Context?) {
         // Optional to implement, Won't Override default
     }
 

@@ -13,7 +13,7 @@ data class AdWaterfallConfig(private val alias: String, private val aliasArray: 
         // Aliases that do not resolve to an ad are left out of the map, but aliasArray keeps its
         // full order.
         for (item in aliasArray) {
-            val ad = AdsLoader.instance.getAd(context, item)
+            val ad = AdsLoader.getAd(context, item)
             if (ad != null) {
                 aliasMap[item] = ad
             }

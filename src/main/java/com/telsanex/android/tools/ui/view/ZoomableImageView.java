@@ -10,7 +10,7 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 /**
  * {@link ImageView} with {@link uk.co.senab.photoview.PhotoView} zooming features added.
  * <p>
- * It will call {@link PhotoViewAttacher#j()} when the underlying
+ * It will call {@link PhotoViewAttacher#update()} when the underlying
  * {@link android.graphics.drawable.Drawable} changes
  */
 public class ZoomableImageView extends ImageView {
@@ -49,7 +49,7 @@ public class ZoomableImageView extends ImageView {
         if (photoViewAttacher != null) {
             // Lets the attacher recompute its state for the new drawable; without it zoom state
             // from the previous image would remain.
-            photoViewAttacher.j();
+            photoViewAttacher.update();
         }
     }
 

@@ -31,7 +31,7 @@ public class ZoomableFadeInNetworkImageView extends FadeInNetworkImageView {
 		// The parent call runs first, so the attacher is notified only after the new drawable is
 		// in place.
 		super.setImageBitmap(bm);
-		if (photoViewAttacher != null) photoViewAttacher.j();
+		if (photoViewAttacher != null) photoViewAttacher.update();
 	}
 
 	public void setPhotoViewAttacher(PhotoViewAttacher photoViewAttacher) {

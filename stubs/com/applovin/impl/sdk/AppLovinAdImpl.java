@@ -1,0 +1,30 @@
+// Plain stand-in for the AppLovin SDK (an ad service, not rebuilt): com.applovin.impl.sdk.AppLovinAdImpl,
+// an ad with its click-through URL and, for a video ad, its video.
+package com.applovin.impl.sdk;
+
+import com.applovin.sdk.AppLovinAd;
+
+public class AppLovinAdImpl implements AppLovinAd {
+    private final long adIdNumber;
+    private final String clickUrl;
+    private final String videoUrl;
+
+    public AppLovinAdImpl(long adIdNumber, String clickUrl, String videoUrl) {
+        this.adIdNumber = adIdNumber;
+        this.clickUrl = clickUrl;
+        this.videoUrl = videoUrl;
+    }
+
+    @Override
+    public long getAdIdNumber() {
+        return adIdNumber;
+    }
+
+    public String getClickUrl() {
+        return clickUrl;
+    }
+
+    public boolean isVideoAd() {
+        return videoUrl != null;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Answers (not served by a reachable registry): com.crashlytics.android.answers.ContentViewEvent.
+package com.crashlytics.android.answers;
+
+public class ContentViewEvent extends AnswersEvent<ContentViewEvent> {
+    public ContentViewEvent putContentId(String contentId) {
+        return put("contentId", contentId);
+    }
+
+    public ContentViewEvent putContentName(String contentName) {
+        return put("contentName", contentName);
+    }
+
+    public ContentViewEvent putContentType(String contentType) {
+        return put("contentType", contentType);
+    }
+}
