@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.telsanex.android.tools.trax.TraxTracker;
+
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -16,7 +20,12 @@ import standin.StandInServer;
 public final class StandIns {
     private static StandInServer server;
 
+    /**
+     * Also starts Trax as the app's first screen does: Robolectric ends each test with onTerminate,
+     * whose Witness.lookAway schedules Trax's dequeue.
+     */
     public static synchronized StandInServer server() {
+        TraxTracker.init(RuntimeEnvironment.getApplication());
         if (server == null) {
             server = new StandInServer(new File("stubs/content"));
             try {
