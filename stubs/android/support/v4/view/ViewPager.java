@@ -85,6 +85,7 @@ public class ViewPager extends ViewGroup {
         if (adapter != null) {
             adapter.registerDataSetObserver(observer);
             populate();
+            requestLayout();
         }
     }
 
@@ -116,6 +117,7 @@ public class ViewPager extends ViewGroup {
         boolean changed = item != curItem;
         curItem = item;
         populate();
+        requestLayout();
         scrollToCurrent();
         if (changed) {
             for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
@@ -139,12 +141,17 @@ public class ViewPager extends ViewGroup {
         }
         curItem = Math.max(0, Math.min(curItem, adapter.getCount() - 1));
         populate();
+        requestLayout();
     }
 
     /**
-     * Keeps the current page and its neighbours, drops the others.
+     * Keeps the current page and its neighbours, drops the others; waits until the pager is in a
+     * window, as the pages' fragments need their activity.
      */
     private void populate() {
+        if (adapter == null || getWindowToken() == null) {
+            return;
+        }
         int count = adapter.getCount();
         adapter.startUpdate(this);
         int first = Math.max(0, curItem - 1);
@@ -173,7 +180,6 @@ public class ViewPager extends ViewGroup {
             adapter.setPrimaryItem(this, curItem, current.object);
         }
         adapter.finishUpdate(this);
-        requestLayout();
     }
 
     private ItemInfo infoForPosition(int position) {
@@ -196,6 +202,7 @@ public class ViewPager extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        populate();
         setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
         int childWidth = MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY);
         int childHeight = MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY);

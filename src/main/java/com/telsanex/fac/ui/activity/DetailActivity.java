@@ -72,8 +72,8 @@ public class DetailActivity extends FACBaseActivity {
                 id = intentURI.getQueryParameter("id");
                 if (TextUtils.isEmpty(id)) {
                     nodeId = intentURI.getQueryParameter("node-id");
-                    items.add(new Article());
                 }
+                items.add(new Article());
             }
         } else {
             Log.w("TAG", "datas : " + getIntent().getDataString());
