@@ -48,7 +48,7 @@ public class DataServiceTest {
 
     @Before
     public void setUp() {
-        StandIns.server();
+        StandIns.start();
         data = DataService.get();
         data.onLowMemory();
     }

@@ -28,7 +28,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        StandIns.server();
+        StandIns.start();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandIns.waitFor(() -> {
             ListView list = activity.findViewById(android.R.id.list);

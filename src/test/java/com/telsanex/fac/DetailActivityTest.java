@@ -34,7 +34,7 @@ public class DetailActivityTest {
 
     @Before
     public void setUp() {
-        StandIns.server();
+        StandIns.start();
         DataService.get().onLowMemory();
     }
 

@@ -41,7 +41,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
-        StandIns.server();
+        StandIns.start();
         DataService.get().onLowMemory();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandIns.waitFor(() -> !rowTitles(list()).isEmpty());

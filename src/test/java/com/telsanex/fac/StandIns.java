@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.telsanex.android.tools.trax.TraxTracker;
+import com.telsanex.android.volleytools.data.FreshQueue;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,11 +22,17 @@ public final class StandIns {
     private static StandInServer server;
 
     /**
-     * Also starts Trax as the app's first screen does: Robolectric ends each test with onTerminate,
-     * whose Witness.lookAway schedules Trax's dequeue.
+     * Before a test: the servers, a new request queue, and Trax started as the app's first screen
+     * does (Robolectric ends each test with onTerminate, whose Witness.lookAway schedules Trax's
+     * dequeue).
      */
-    public static synchronized StandInServer server() {
+    public static StandInServer start() {
         TraxTracker.init(RuntimeEnvironment.getApplication());
+        FreshQueue.start(RuntimeEnvironment.getApplication());
+        return server();
+    }
+
+    public static synchronized StandInServer server() {
         if (server == null) {
             server = new StandInServer(new File("stubs/content"));
             try {

@@ -54,7 +54,7 @@ public class DiapoActivityTest {
 
     @Test
     public void theGalleryPagesItsPhotosWithOneHitPerSlide() {
-        StandIns.server();
+        StandIns.start();
         Intent intent = new Intent().putExtra("diapoId", "http://api.slides.example/getSlideshow/g1").putExtra("pageTitle", "Les soins");
         DiapoActivity activity = Robolectric.buildActivity(DiapoActivity.class, intent).setup().get();
         ViewPager pager = activity.findViewById(R.id.gallery_pager);
