@@ -10,6 +10,7 @@ import com.telsanex.android.volleytools.data.FreshQueue;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -22,11 +23,18 @@ public final class StandIns {
     private static StandInServer server;
 
     /**
-     * Before a test: the servers, a new request queue, and Trax started as the app's first screen
-     * does (Robolectric ends each test with onTerminate, whose Witness.lookAway schedules Trax's
-     * dequeue).
+     * Before a test: the servers, a new request queue, and Trax started on this test's app as the
+     * app's first screen does (Robolectric ends each test with onTerminate, whose Witness.lookAway
+     * schedules Trax's dequeue). Each test has a new app, while these singletons outlive it.
      */
     public static StandInServer start() {
+        try {
+            Field trax = TraxTracker.class.getDeclaredField("instance");
+            trax.setAccessible(true);
+            trax.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         TraxTracker.init(RuntimeEnvironment.getApplication());
         FreshQueue.start(RuntimeEnvironment.getApplication());
         return server();
