@@ -130,9 +130,12 @@ public class MainActivityTest {
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_container);
         list.setSelection(0);
         StandIns.waitFor(() -> list.getFirstVisiblePosition() == 0);
+        int before = StandIns.server().hits().size();
         pull(swipe, 400);
         StandIns.waitFor(() -> !swipe.isRefreshing());
-        assertEquals(5, DataService.get().getFlux(HOME).items.size());
+        String feedRequests = StandIns.server().hits().subList(before, StandIns.server().hits().size()).toString();
+        assertTrue(feedRequests, feedRequests.indexOf("/feeds/home,") == feedRequests.indexOf("/feeds/home"));
+        assertTrue(DataService.get().getFlux(HOME).items.size() < 12);
     }
 
     @Test

@@ -143,7 +143,7 @@ public class ShareUtils {
     public static void shareByEmail(final Context ctx, final String title, final String subject, final String mailto, final String content) {
         // A null or empty mailto gives a bare "mailto:" URI, leaving the recipient to be filled in
         // by the mail app.
-        Uri.Builder uri = Uri.parse("mailto:" + (TextUtils.isEmpty(mailto) ? "" : mailto)).buildUpon();
+        Uri.Builder uri = new Uri.Builder();
         if (!TextUtils.isEmpty(subject)) {
             uri.appendQueryParameter("subject", subject);
         }
@@ -151,7 +151,7 @@ public class ShareUtils {
             uri.appendQueryParameter("body", content);
         }
 
-        Intent Email = new Intent(Intent.ACTION_SENDTO, uri.build());
+        Intent Email = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + (TextUtils.isEmpty(mailto) ? "" : mailto) + uri.build()));
         // EXTRA_EMAIL is set even when mailto is null, giving an array that holds one null.
         Email.putExtra(Intent.EXTRA_EMAIL, new String[]{mailto});
         ctx.startActivity(Intent.createChooser(Email, title));
