@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v4.view.ViewPager;
@@ -93,6 +96,17 @@ public class DetailActivityTest {
         assertEquals("no media button without a video or a slideshow", null, page.getView().findViewById(R.id.fab));
         ViewGroup banner = page.getView().findViewById(R.id.bannerContainer);
         StandIns.waitFor(() -> banner.getChildCount() > 0);
+
+        WebView body = page.getView().findViewById(R.id.wv_ligatus);
+        Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.magazine.example/sante"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        browser.activityInfo.name = "Browser";
+        browser.activityInfo.applicationInfo = new ApplicationInfo();
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(browse, browser);
+        assertTrue(shadowOf(body).getWebViewClient().shouldOverrideUrlLoading(body, "http://www.magazine.example/sante"));
+        assertEquals("body links open outside", browse.getData(), shadowOf(activity).getNextStartedActivity().getData());
 
         page.onOptionsItemSelected(new RoboMenuItem(R.id.share_item));
         Intent share = shadowOf(activity).getNextStartedActivity();
