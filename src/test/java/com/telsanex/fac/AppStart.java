@@ -47,6 +47,10 @@ public class AppStart {
         }
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        // The first frame starts the images' fade-in; the picture is the frame after it.
+        screen.draw(new Canvas(bitmap));
+        long faded = System.currentTimeMillis() + 500;
+        StandIns.waitFor(() -> System.currentTimeMillis() > faded);
         screen.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/app-start.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
