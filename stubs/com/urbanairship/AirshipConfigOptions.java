@@ -23,13 +23,6 @@ public class AirshipConfigOptions {
         notificationAccentColor = builder.notificationAccentColor;
     }
 
-    /**
-     * The key of the environment in use.
-     */
-    public String getAppKey() {
-        return inProduction ? productionAppKey : developmentAppKey;
-    }
-
     public static class Builder {
         private String developmentAppKey;
         private String developmentAppSecret;

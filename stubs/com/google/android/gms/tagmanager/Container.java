@@ -5,16 +5,10 @@ package com.google.android.gms.tagmanager;
 import org.json.JSONObject;
 
 public class Container {
-    private final String containerId;
     private final JSONObject values;
 
-    Container(String containerId, JSONObject values) {
-        this.containerId = containerId;
+    Container(JSONObject values) {
         this.values = values;
-    }
-
-    public String getContainerId() {
-        return containerId;
     }
 
     public String getString(String key) {

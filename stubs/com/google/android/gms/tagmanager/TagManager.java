@@ -40,9 +40,9 @@ public class TagManager {
             public ContainerHolder call() {
                 try (InputStream in = context.getResources().openRawResource(defaultContainerResourceId)) {
                     String json = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-                    return new ContainerHolder(new Container(containerId, new JSONObject(json)), new Status(true));
+                    return new ContainerHolder(new Container(new JSONObject(json)), new Status(true));
                 } catch (Exception e) {
-                    return new ContainerHolder(new Container(containerId, new JSONObject()), new Status(false));
+                    return new ContainerHolder(new Container(new JSONObject()), new Status(false));
                 }
             }
         });
