@@ -61,10 +61,6 @@ public class StandInServer {
         server.start();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     public synchronized List<Hit> hits() {
         return new ArrayList<>(hits);
     }

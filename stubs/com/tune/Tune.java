@@ -1,5 +1,5 @@
 // Stand-in for the Tune (MAT) SDK (not served by a reachable registry): com.tune.Tune.
-// Null until init; keeps its keys, the user id, and the sessions and events it measures, in order.
+// Null until init; keeps the user id, and the sessions and events it measures, in order.
 package com.tune;
 
 import android.app.Activity;
@@ -11,20 +11,15 @@ import java.util.List;
 public class Tune {
     private static Tune instance;
 
-    private final String advertiserId;
-    private final String conversionKey;
     private final List<String> measured = new ArrayList<>();
     private String userId;
-    private String referralSource;
 
-    private Tune(String advertiserId, String conversionKey) {
-        this.advertiserId = advertiserId;
-        this.conversionKey = conversionKey;
+    private Tune() {
     }
 
     public static synchronized Tune init(Context context, String advertiserId, String conversionKey) {
         if (instance == null) {
-            instance = new Tune(advertiserId, conversionKey);
+            instance = new Tune();
         }
         return instance;
     }
@@ -33,24 +28,11 @@ public class Tune {
         return instance;
     }
 
-    public String getAdvertiserId() {
-        return advertiserId;
-    }
-
-    public String getConversionKey() {
-        return conversionKey;
-    }
-
     public synchronized void setUserId(String userId) {
         this.userId = userId;
     }
 
-    public synchronized String getUserId() {
-        return userId;
-    }
-
-    public synchronized void setReferralSources(Activity activity) {
-        referralSource = activity.getCallingPackage();
+    public void setReferralSources(Activity activity) {
     }
 
     public synchronized void measureSession() {

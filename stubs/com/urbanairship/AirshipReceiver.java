@@ -39,15 +39,6 @@ public class AirshipReceiver extends BroadcastReceiver {
     }
 
     public static class ActionButtonInfo {
-        private final String buttonId;
-
-        ActionButtonInfo(String buttonId) {
-            this.buttonId = buttonId;
-        }
-
-        public String getButtonId() {
-            return buttonId;
-        }
     }
 
     @Override
@@ -73,7 +64,7 @@ public class AirshipReceiver extends BroadcastReceiver {
             }
         } else if (ACTION_NOTIFICATION_OPENED.equals(action)) {
             if (intent.hasExtra(EXTRA_NOTIFICATION_BUTTON_ID)) {
-                onNotificationOpened(context, info, new ActionButtonInfo(intent.getStringExtra(EXTRA_NOTIFICATION_BUTTON_ID)));
+                onNotificationOpened(context, info, new ActionButtonInfo());
             } else {
                 onNotificationOpened(context, info);
             }

@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK (its AAR needs a support library no registry here serves): com.facebook.appevents.AppEventsLogger.
-// Keeps the app id activated and the events logged, in order.
+// Keeps the events logged, in order.
 package com.facebook.appevents;
 
 import android.app.Application;
@@ -12,17 +12,11 @@ import java.util.List;
 
 public class AppEventsLogger {
     private static final List<String> loggedEvents = new ArrayList<>();
-    private static String activatedAppId;
 
     private AppEventsLogger() {
     }
 
-    public static synchronized void activateApp(Application application, String applicationId) {
-        activatedAppId = applicationId;
-    }
-
-    public static synchronized String getActivatedAppId() {
-        return activatedAppId;
+    public static void activateApp(Application application, String applicationId) {
     }
 
     public static AppEventsLogger newLogger(Context context) {

@@ -5,7 +5,6 @@ import com.urbanairship.push.notifications.NotificationFactory;
 
 public class PushManager {
     private boolean userNotificationsEnabled;
-    private NotificationFactory notificationFactory;
 
     public void setUserNotificationsEnabled(boolean enabled) {
         userNotificationsEnabled = enabled;
@@ -16,10 +15,5 @@ public class PushManager {
     }
 
     public void setNotificationFactory(NotificationFactory factory) {
-        notificationFactory = factory;
-    }
-
-    public NotificationFactory getNotificationFactory() {
-        return notificationFactory;
     }
 }

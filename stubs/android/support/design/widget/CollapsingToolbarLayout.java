@@ -12,10 +12,6 @@ import android.widget.TextView;
 public class CollapsingToolbarLayout extends FrameLayout {
     private final TextView titleView;
 
-    public CollapsingToolbarLayout(Context context) {
-        this(context, null);
-    }
-
     public CollapsingToolbarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         titleView = new TextView(context);

@@ -16,24 +16,12 @@ import java.util.List;
 
 public class ViewPager extends ViewGroup {
     public interface OnPageChangeListener {
-        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
-
         void onPageSelected(int position);
-
-        void onPageScrollStateChanged(int state);
     }
 
     public static class SimpleOnPageChangeListener implements OnPageChangeListener {
         @Override
-        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        }
-
-        @Override
         public void onPageSelected(int position) {
-        }
-
-        @Override
-        public void onPageScrollStateChanged(int state) {
         }
     }
 
@@ -61,25 +49,12 @@ public class ViewPager extends ViewGroup {
     private float downX;
     private boolean dragging;
 
-    public ViewPager(Context context) {
-        this(context, null);
-    }
-
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public void setAdapter(PagerAdapter adapter) {
-        if (this.adapter != null) {
-            this.adapter.unregisterDataSetObserver(observer);
-            this.adapter.startUpdate(this);
-            for (ItemInfo ii : items) {
-                this.adapter.destroyItem(this, ii.position, ii.object);
-            }
-            this.adapter.finishUpdate(this);
-            items.clear();
-        }
         this.adapter = adapter;
         curItem = 0;
         if (adapter != null) {
@@ -106,10 +81,6 @@ public class ViewPager extends ViewGroup {
     }
 
     public void setCurrentItem(int item) {
-        setCurrentItem(item, true);
-    }
-
-    public void setCurrentItem(int item, boolean smoothScroll) {
         if (adapter == null || adapter.getCount() == 0) {
             return;
         }
@@ -127,18 +98,6 @@ public class ViewPager extends ViewGroup {
     }
 
     private void dataSetChanged() {
-        for (int i = items.size() - 1; i >= 0; i--) {
-            ItemInfo ii = items.get(i);
-            int newPosition = adapter.getItemPosition(ii.object);
-            if (newPosition == PagerAdapter.POSITION_NONE) {
-                adapter.startUpdate(this);
-                adapter.destroyItem(this, ii.position, ii.object);
-                adapter.finishUpdate(this);
-                items.remove(i);
-            } else if (newPosition >= 0) {
-                ii.position = newPosition;
-            }
-        }
         curItem = Math.max(0, Math.min(curItem, adapter.getCount() - 1));
         populate();
         requestLayout();
@@ -153,7 +112,6 @@ public class ViewPager extends ViewGroup {
             return;
         }
         int count = adapter.getCount();
-        adapter.startUpdate(this);
         int first = Math.max(0, curItem - 1);
         int last = Math.min(count - 1, curItem + 1);
         ItemInfo current = null;
@@ -263,11 +221,6 @@ public class ViewPager extends ViewGroup {
                 int scrollX = (int) Math.max(0, Math.min(max, curItem * getWidth() - dx));
                 scrollTo(scrollX, 0);
                 transformPages();
-                if (getWidth() > 0) {
-                    for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
-                        listener.onPageScrolled(scrollX / getWidth(), (scrollX % getWidth()) / (float) getWidth(), scrollX % getWidth());
-                    }
-                }
                 return true;
             case MotionEvent.ACTION_UP:
                 dragging = false;

@@ -1,5 +1,5 @@
 // Plain stand-in for the AppLovin SDK (an ad service, not rebuilt): com.applovin.impl.adview.aq,
-// the button bar over a video ad, which tells its listener of a click-through, a close or a skip.
+// the button bar over a video ad, which tells its listener of a click-through.
 package com.applovin.impl.adview;
 
 import android.content.Context;
@@ -18,13 +18,5 @@ public class aq extends LinearLayout {
 
     public void clickThrough() {
         listener.a(this);
-    }
-
-    public void close() {
-        listener.b(this);
-    }
-
-    public void skip() {
-        listener.c(this);
     }
 }

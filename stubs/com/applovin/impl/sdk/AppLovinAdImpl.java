@@ -5,19 +5,12 @@ package com.applovin.impl.sdk;
 import com.applovin.sdk.AppLovinAd;
 
 public class AppLovinAdImpl implements AppLovinAd {
-    private final long adIdNumber;
     private final String clickUrl;
     private final String videoUrl;
 
-    public AppLovinAdImpl(long adIdNumber, String clickUrl, String videoUrl) {
-        this.adIdNumber = adIdNumber;
+    public AppLovinAdImpl(String clickUrl, String videoUrl) {
         this.clickUrl = clickUrl;
         this.videoUrl = videoUrl;
-    }
-
-    @Override
-    public long getAdIdNumber() {
-        return adIdNumber;
     }
 
     public String getClickUrl() {

@@ -1,5 +1,5 @@
 // Plain stand-in for the Smart AdServer SDK (an ad service, not rebuilt): com.smartadserver.android.library.SASInterstitialView,
-// serving full-screen creatives that tell their listeners when they are closed.
+// serving full-screen creatives.
 package com.smartadserver.android.library;
 
 import android.content.Context;
@@ -14,9 +14,5 @@ public class SASInterstitialView extends SASAdView {
     @Override
     protected int[] creativeSize() {
         return new int[]{getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels};
-    }
-
-    public void close() {
-        dispatchState(StateChangeEvent.VIEW_HIDDEN);
     }
 }

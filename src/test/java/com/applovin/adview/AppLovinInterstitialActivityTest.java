@@ -41,7 +41,7 @@ public class AppLovinInterstitialActivityTest {
 
     @Test
     public void aBannerAdShowsItsCloseButtonOnceAndClosesOnClickOrHide() {
-        AppLovinInterstitialActivity activity = show(new AppLovinAdImpl(1, "http://www.magazine.example/", null));
+        AppLovinInterstitialActivity activity = show(new AppLovinAdImpl("http://www.magazine.example/", null));
         StandIns.waitFor(() -> activity.E.getVisibility() == View.VISIBLE);
         assertTrue(activity.o);
         assertEquals("no sound button on a banner ad", View.GONE, activity.F.getVisibility());
@@ -54,14 +54,14 @@ public class AppLovinInterstitialActivityTest {
 
         activity.E.performClick();
         assertTrue(activity.isFinishing());
-        AppLovinInterstitialActivity hidden = show(new AppLovinAdImpl(2, null, null));
+        AppLovinInterstitialActivity hidden = show(new AppLovinAdImpl(null, null));
         new k(hidden).adHidden(hidden.h);
         assertTrue(hidden.isFinishing());
     }
 
     @Test
     public void aVideoAdPlaysCountsDownSkipsMutesAndClosesOnAnError() throws Exception {
-        AppLovinInterstitialActivity activity = show(new AppLovinAdImpl(3, null, "http://www.magazine.example/videos/v1-640.mp4"));
+        AppLovinInterstitialActivity activity = show(new AppLovinAdImpl(null, "http://www.magazine.example/videos/v1-640.mp4"));
         assertEquals(View.GONE, activity.E.getVisibility());
         String video = "http://www.magazine.example/videos/v1-640.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(15900, 0));
@@ -87,7 +87,7 @@ public class AppLovinInterstitialActivityTest {
         activity.G.performClick();
         assertTrue(activity.isFinishing());
 
-        AppLovinInterstitialActivity failing = show(new AppLovinAdImpl(4, null, "http://www.magazine.example/videos/v1-640.mp4"));
+        AppLovinInterstitialActivity failing = show(new AppLovinAdImpl(null, "http://www.magazine.example/videos/v1-640.mp4"));
         new q(failing).onError(player, 1, -1004);
         StandIns.waitFor(failing::isFinishing);
     }

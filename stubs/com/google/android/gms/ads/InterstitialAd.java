@@ -1,6 +1,6 @@
 // Plain stand-in for Google Mobile Ads (an ad service, not rebuilt): com.google.android.gms.ads.InterstitialAd.
-// loadAd answers on the main thread a moment later: no ad unit id is an invalid request; show only
-// works on a loaded ad.
+// loadAd answers on the main thread a moment later: no ad unit id is an invalid request; show draws
+// nothing, as no ad is served.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -11,8 +11,6 @@ import android.text.TextUtils;
 public class InterstitialAd {
     private String adUnitId;
     private AdListener adListener;
-    private boolean loaded;
-    private boolean showing;
 
     public InterstitialAd(Context context) {
     }
@@ -37,11 +35,10 @@ public class InterstitialAd {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                loaded = !TextUtils.isEmpty(adUnitId);
                 if (adListener == null) {
                     return;
                 }
-                if (loaded) {
+                if (!TextUtils.isEmpty(adUnitId)) {
                     adListener.onAdLoaded();
                 } else {
                     adListener.onAdFailedToLoad(AdListener.ERROR_CODE_INVALID_REQUEST);
@@ -50,15 +47,6 @@ public class InterstitialAd {
         }, 50);
     }
 
-    public boolean isLoaded() {
-        return loaded;
-    }
-
     public void show() {
-        showing = loaded;
-    }
-
-    public boolean isShowing() {
-        return showing;
     }
 }

@@ -17,7 +17,6 @@ import java.util.concurrent.Callable;
 public class TagManager {
     private static TagManager instance;
     private final Context context;
-    private boolean verboseLoggingEnabled;
 
     private TagManager(Context context) {
         this.context = context.getApplicationContext();
@@ -31,7 +30,6 @@ public class TagManager {
     }
 
     public void setVerboseLoggingEnabled(boolean enable) {
-        verboseLoggingEnabled = enable;
     }
 
     public PendingResult<ContainerHolder> loadContainerPreferNonDefault(final String containerId, final int defaultContainerResourceId) {

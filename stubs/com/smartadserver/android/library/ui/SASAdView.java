@@ -37,8 +37,6 @@ public abstract class SASAdView extends FrameLayout {
 
     public static class StateChangeEvent {
         public static final int VIEW_DEFAULT = 0;
-        public static final int VIEW_EXPANDED = 1;
-        public static final int VIEW_HIDDEN = 2;
 
         private final int type;
         private final View view;
@@ -57,23 +55,16 @@ public abstract class SASAdView extends FrameLayout {
         }
     }
 
-    private static String baseUrl;
-    private static int defaultAdLoadingTimeout;
-
     private final List<OnStateChangeListener> stateChangeListeners = new ArrayList<>();
-    private MessageHandler messageHandler;
-    private Location location;
 
     public SASAdView(Context context) {
         super(context);
     }
 
     public static void setBaseUrl(String url) {
-        baseUrl = url;
     }
 
     public static void setDefaultAdLoadingTimeout(int timeout) {
-        defaultAdLoadingTimeout = timeout;
     }
 
     /**
@@ -103,11 +94,9 @@ public abstract class SASAdView extends FrameLayout {
     }
 
     public void setLocation(Location location) {
-        this.location = location;
     }
 
     public void setMessageHandler(MessageHandler messageHandler) {
-        this.messageHandler = messageHandler;
     }
 
     /**

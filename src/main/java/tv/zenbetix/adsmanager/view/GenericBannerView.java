@@ -52,10 +52,6 @@ public class GenericBannerView extends FrameLayout {
     private Request request;
     private GenericAd ad;
 
-    public GenericBannerView(Context context) {
-        super(context);
-    }
-
     public GenericBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -86,10 +82,6 @@ public class GenericBannerView extends FrameLayout {
             ad.setAdLoadCallback(request.adLoadCallback);
         }
         ad.loadInto(this);
-    }
-
-    public GenericAd getAd() {
-        return ad;
     }
 
     public void sendMessage(String message) {
