@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Fragment;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.widget.DrawerLayout;
@@ -22,6 +24,7 @@ import com.telsanex.data.DataService;
 import com.telsanex.data.model.Article;
 import com.telsanex.fac.ui.activity.DetailActivity;
 import com.telsanex.fac.ui.activity.MainActivity;
+import com.telsanex.fac.ui.fragment.HomeListFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -136,6 +139,21 @@ public class MainActivityTest {
         String feedRequests = StandIns.server().hits().subList(before, StandIns.server().hits().size()).toString();
         assertTrue(feedRequests, feedRequests.indexOf("/feeds/home,") == feedRequests.indexOf("/feeds/home"));
         assertTrue(DataService.get().getFlux(HOME).items.size() < 12);
+    }
+
+    @Test
+    public void aFeedThatFailsShowsTheEmptyViewsWord() {
+        Bundle args = new Bundle();
+        args.putString("url", "http://www.magazine.example/api/content/v1/feeds/none");
+        Fragment fragment = new HomeListFragment();
+        fragment.setArguments(args);
+        activity.getFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commitNow();
+        View progress = fragment.getView().findViewById(R.id.progressContainer);
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        StandIns.waitFor(() -> progress.getVisibility() != View.VISIBLE);
+        TextView empty = fragment.getView().findViewById(android.R.id.empty);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals("No articles", empty.getText().toString());
     }
 
     @Test
