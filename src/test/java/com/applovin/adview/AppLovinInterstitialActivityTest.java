@@ -10,7 +10,6 @@ import android.media.MediaPlayer;
 import android.view.View;
 
 import com.applovin.impl.adview.ap;
-import com.applovin.impl.adview.aq;
 import com.applovin.impl.sdk.AppLovinAdImpl;
 import com.telsanex.fac.StandIns;
 

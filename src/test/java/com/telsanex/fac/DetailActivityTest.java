@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {

@@ -2,7 +2,6 @@ package tv.zenbetix.adsmanager.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import tv.zenbetix.adsmanager.AdsLoader;
