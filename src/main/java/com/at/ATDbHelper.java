@@ -39,13 +39,12 @@ public class ATDbHelper extends SQLiteOpenHelper
 
     public boolean insertTask(ATTagOperation paramATTagOperation)
     {
-        // Returns false on any exception, including failing to open the database, and never
-        // throws.
+        // Returns false when the row is not inserted or on any exception, including failing to
+        // open the database, and never throws.
         boolean flag = false;
         try
         {
-            getWritableDatabase().insert("tb_waitTask", null, paramATTagOperation.toContentValues(0));
-            flag = true;
+            flag = getWritableDatabase().insert("tb_waitTask", null, paramATTagOperation.toContentValues(0)) != -1;
         }
         catch (Exception localException)
         {

@@ -583,11 +583,12 @@ public class ATTag {
             Map.Entry thisEntry = (Map.Entry) entries.next();
             String thisEntryKey = (String) thisEntry.getKey();
 
-            // Matches the key anywhere in the URL, including inside other parameter names or
-            // values.
-            if (url.contains(thisEntryKey)) {
+            // Matches the whole parameter, so the key's letters inside other names or values
+            // are not taken for it.
+            String keyParam = "&" + thisEntryKey + "=";
+            if (url.contains(keyParam)) {
 
-                String sub = url.substring(url.indexOf(thisEntryKey) + thisEntryKey.length() + 1);
+                String sub = url.substring(url.indexOf(keyParam) + keyParam.length());
                 int param = sub.indexOf("&");
 
                 if (param > 0) {
@@ -662,9 +663,9 @@ public class ATTag {
                     result.add("&" + thisItem);
                 } else {
 
-                    // The truncation length is lastIndex, the chunk counter, not a length derived
-                    // from MAX_CHARS_PER_HIT.
-                    result.add("&" + SPLIT_ERROR_CHAR + "&" + thisItem.substring(0, lastIndex));
+                    // Truncated to what fits in a hit beside the head, the allowance and the marker.
+                    result.add("&" + SPLIT_ERROR_CHAR + "&" + thisItem.substring(0,
+                            MAX_CHARS_PER_HIT - technicHits.length() - extra - zilele - SPLIT_ERROR_CHAR.length() - 2));
                 }
             }
         }

@@ -105,8 +105,8 @@ public class ATTagOperation {
 		this.persistent = pers;
 
 		// Stored operations get "&olt=" with their original timestamp appended, so a resent hit
-		// carries when it was first recorded.
-		if (this.type != defaultType) {
+		// carries when it was first recorded. One built from params has no URL yet.
+		if (this.type != defaultType && u != null) {
 			
 			StringBuilder b = new StringBuilder(u);
 			b.append("&").append("olt").append('=');

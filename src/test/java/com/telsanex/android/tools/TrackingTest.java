@@ -2,6 +2,7 @@ package com.telsanex.android.tools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -12,6 +13,7 @@ import android.provider.Settings;
 
 import com.at.ATParams;
 import com.at.ATTag;
+import com.at.ATTagOperation;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.AnswersEvent;
 import com.facebook.appevents.AppEventsLogger;
@@ -195,6 +197,19 @@ public class TrackingTest {
         for (String line : hitsTo("GET logc1.xiti.com")) {
             assertTrue(line.length() <= 1700);
         }
+
+        // A special key's letters in an earlier value ("navigation") leave the real one to be split.
+        ATParams clicks = new ATParams();
+        clicks.setPage("navigation");
+        StringBuilder ati = new StringBuilder("click-0");
+        for (int i = 1; i < 80; i++) {
+            ati.append(",click-").append(i).append("-0123456789");
+        }
+        clicks.put(ATParams.KEY.ATI, ati.toString());
+        clicks.applyTags();
+        StandIns.waitFor(() -> hitsTo("GET logc1.xiti.com").toString().contains("click-79-0123456789,"));
+        assertFalse(hitsTo("GET logc1.xiti.com").toString().contains("AT_HITERROR"));
+        assertSame(clicks, new ATTagOperation(clicks, false, 7).getParams());
     }
 
     @Test
