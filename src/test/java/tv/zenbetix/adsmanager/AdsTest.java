@@ -105,6 +105,14 @@ public class AdsTest {
         assertEquals(Arrays.asList("success"), fallThrough.results);
 
         items.put("bad", smart(0));
+        Results skipping = new Results();
+        AdWaterfall unresolved = new AdWaterfall(activity, new ArrayList<>(Arrays.asList("none", "bad", "gone", "good")), items);
+        unresolved.setAdLoadCallback(skipping);
+        unresolved.load();
+        StandIns.waitFor(() -> !skipping.results.isEmpty());
+        assertEquals(Arrays.asList("success"), skipping.results);
+
+        items.put("bad", smart(0));
         Results allFail = new Results();
         AdWaterfall failing = new AdWaterfall(activity, new ArrayList<>(Arrays.asList("bad", "worse")), items);
         failing.setAdLoadCallback(allFail);

@@ -32,17 +32,13 @@ class AdWaterfall(context: Context, val aliasArray: ArrayList<String>, val items
 
                 override fun adLoadFailure() {
                     Log.d(tag, "load failure $alias")
-                    // indexOf finds the first match, so a duplicated alias always continues after
-                    // its first position.
-                    val nextAlias: String? = aliasArray.getOrNull(aliasArray.indexOf(alias) + 1)
+                    // A duplicated alias continues after its last position, so the chain always
+                    // moves on; aliases without an item are skipped.
+                    val nextAd: GenericAd? = aliasArray.drop(aliasArray.lastIndexOf(alias) + 1).mapNotNull { items[it] }.firstOrNull()
 
-                    if (nextAlias != null) {
-                        // A next alias without an item stops the chain silently, with no failure
-                        // reported.
-                        items[nextAlias]?.let { nextAd ->
-                            Log.d(tag, "load next $nextAd")
-                            nextAd.load()
-                        }
+                    if (nextAd != null) {
+                        Log.d(tag, "load next $nextAd")
+                        nextAd.load()
                     } else {
                         Log.d(tag, "no next : call main callback failure")
                         adLoadCallback?.adLoadFailure()
@@ -84,10 +80,9 @@ class AdWaterfall(context: Context, val aliasArray: ArrayList<String>, val items
     }
 
     override fun load() {
-        // first throws on an empty alias list; only the first item is loaded, the rest wait for
-        // failures.
-        aliasArray.first()?.let {
-            items[it]?.load()
-        }
+        // Only the first alias with an item is loaded, the rest wait for failures; with none, the
+        // load fails.
+        val firstAd: GenericAd? = aliasArray.mapNotNull { items[it] }.firstOrNull()
+        if (firstAd != null) firstAd.load() else adLoadCallback?.adLoadFailure()
     }
 }

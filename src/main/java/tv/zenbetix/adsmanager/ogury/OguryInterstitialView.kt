@@ -35,7 +35,7 @@ internal class OguryInterstitialView(context: Context?, adId: String) : OguryAdO
             }
 
             override fun onAdError(errorCode: Int) {
-
+                adLoadCallback?.adLoadFailure()
             }
 
             override fun onAdDisplayed() {
