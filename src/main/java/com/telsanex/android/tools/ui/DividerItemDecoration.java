@@ -88,9 +88,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration
             final View child = parent.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int left = child.getRight() + params.rightMargin;
-            // Width here comes from getIntrinsicHeight, whereas getItemOffsets reserves
-            // getIntrinsicWidth.
-            final int right = left + mDivider.getIntrinsicHeight();
+            // The same width that getItemOffsets reserves.
+            final int right = left + mDivider.getIntrinsicWidth();
             mDivider.setBounds(left, top, right, bottom);
             mDivider.draw(c);
         }

@@ -36,10 +36,13 @@ object AppUtils {
     fun goPlayStore(context: Context, packageName: String) {
         try {
             // The market scheme needs a store app; without one the web URL below opens in a
-            // browser, and that second start is not guarded.
+            // browser, and with neither nothing opens.
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
         } catch (e: ActivityNotFoundException) {
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
+            try {
+                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
+            } catch (e: ActivityNotFoundException) {
+            }
         }
     }
 

@@ -23,8 +23,8 @@ public class DeviceUtils {
             final int proc = Build.VERSION.SDK_INT >= 17 ? runtime.availableProcessors() : CHEAP_CPU;
             final boolean mem = ActivityManagerCompat.isLowRamDevice((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE));
             final ActivityManager mgr = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            // maxMemory() is in bytes and memory class in megabytes, both compared with 32.
-            final boolean memoryHeap = runtime.maxMemory() <= CHEAP_HEAP_SIZE || mgr.getMemoryClass() <= CHEAP_HEAP_SIZE;
+            // maxMemory() is in bytes, so it is taken in megabytes like the memory class.
+            final boolean memoryHeap = runtime.maxMemory() / (1024 * 1024) <= CHEAP_HEAP_SIZE || mgr.getMemoryClass() <= CHEAP_HEAP_SIZE;
 
             // Any single sign is enough: one core, a low-RAM flag, or a 32 MB or smaller heap.
             IS_CHEAP_DEVICE = proc == CHEAP_CPU || mem || memoryHeap;

@@ -111,6 +111,7 @@ public class TraxDispatcherService extends IntentService
                     {
                         onFailure(call, null);
                     }
+                    response.close();
 
                 }
 

@@ -2,6 +2,7 @@ package com.telsanex.android.volleytools.ui.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -44,7 +45,7 @@ public class FadeInNetworkImageView extends NetworkImageView {
 		if (!bypassTransition) {
 			//use transparent color drawable as initial layer of the transition
 			final TransitionDrawable td = new TransitionDrawable(new Drawable[]{
-					new ColorDrawable(android.R.color.transparent),
+					new ColorDrawable(Color.TRANSPARENT),
 					new BitmapDrawable(getContext().getResources(), bm) });
 			// The drawable is installed before the transition starts, so the animation runs on the
 			// drawable the view is showing.
