@@ -136,7 +136,8 @@ public class DataService {
 			callback.onError();
 		} else {
 			final Flux workerFlux = flux;
-			JsonObjectRequest request = new JsonObjectRequest(flux.nextUrl, null,
+			final String pageUrl = flux.nextUrl;
+			JsonObjectRequest request = new JsonObjectRequest(pageUrl, null,
 					new Response.Listener<JSONObject>() {
 						@Override
 						public void onResponse(final JSONObject json) {
@@ -145,14 +146,18 @@ public class DataService {
 
 								@Override
 								protected Void doInBackground(Void... params) {
-									if (json != null) {
-										reqItems = parseDatas(json);
-										// The offset counts the items held after this page. For
-										// example, 20 stored plus 10 parsed gives "/offset/30". It
-										// must be computed before addAll, or the new page would be
-										// counted twice.
-										workerFlux.nextUrl = json.optString("href") + "/offset/" + (workerFlux.items.size() + reqItems.size());
-										workerFlux.items.addAll(reqItems);
+									// A page is added once: a second fetch of it, started before
+									// the first answered, finds nextUrl moved on.
+									synchronized (workerFlux) {
+										if (json != null && pageUrl.equals(workerFlux.nextUrl)) {
+											reqItems = parseDatas(json);
+											// The offset counts the items held after this page. For
+											// example, 20 stored plus 10 parsed gives "/offset/30". It
+											// must be computed before addAll, or the new page would be
+											// counted twice.
+											workerFlux.nextUrl = json.optString("href") + "/offset/" + (workerFlux.items.size() + reqItems.size());
+											workerFlux.items.addAll(reqItems);
+										}
 									}
 									return null;
 								}

@@ -61,7 +61,10 @@ public class DataServiceTest {
 
     @Test
     public void pagesAFeedUntilANon200AnswerAndStartsAgainAfterClearFlux() {
-        assertEquals(5, ((List<?>) load(FEED)).size());
+        Answer<List<Article>> first = new Answer<>();
+        data.LoadArticles(FEED, first);
+        assertEquals("a second call before the answer adds the page once", 5, ((List<?>) load(FEED)).size());
+        assertEquals(5, ((List<?>) first.await()).size());
         assertEquals(10, ((List<?>) load(FEED)).size());
         List<?> all = (List<?>) load(FEED);
         assertEquals(12, all.size());

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 
@@ -40,8 +41,12 @@ public class DetailActivityTest {
         DataService.get().onLowMemory();
     }
 
-    private static DetailActivity open(Intent intent) {
-        return Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+    /** The last activity opened, to pause and resume it. */
+    private ActivityController<DetailActivity> opened;
+
+    private DetailActivity open(Intent intent) {
+        opened = Robolectric.buildActivity(DetailActivity.class, intent).setup();
+        return opened.get();
     }
 
     /** The fragment of the page the pager shows. */
@@ -130,6 +135,9 @@ public class DetailActivityTest {
         Intent play = shadowOf(video).getNextStartedActivity();
         assertEquals("video/mp4", play.getType());
         assertEquals("http://www.magazine.example/videos/v1-640.mp4", play.getDataString());
+        opened.pause().resume();
+        shownPage(video).getView().findViewById(R.id.fab).performClick();
+        StandIns.waitFor(() -> shadowOf(video).peekNextStartedActivity() != null);
 
         DetailActivity slides = openFromFeed("1002");
         shownPage(slides).getView().findViewById(R.id.fab).performClick();

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.smartadserver.android.library.SASBannerView;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -177,6 +180,18 @@ public class AdsTest {
                 }
             }
             return false;
+        });
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void aListTallerThanSixRowsStillGetsItsInFeedAd() {
+        // 8 rows fill the screen above the ad: the feed's 12 articles take one ad row.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIns.waitFor(() -> {
+            ListView list = main.findViewById(android.R.id.list);
+            ListAdapter rows = list == null ? null : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+            return rows != null && rows.getCount() == 13;
         });
     }
 }

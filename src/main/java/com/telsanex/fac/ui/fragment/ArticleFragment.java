@@ -1,5 +1,6 @@
 package com.telsanex.fac.ui.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -75,6 +76,7 @@ public class ArticleFragment extends FACBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        paused = false;
         if (!getResources().getBoolean(R.bool.tablet)) {
             loadBanner();
         }
@@ -82,8 +84,8 @@ public class ArticleFragment extends FACBaseFragment {
 
     public void onPause() {
         super.onPause();
-        // Set when the fragment pauses and never cleared here; the load callbacks check it and
-        // drop their results after the first pause.
+        // Set while the fragment is paused and cleared on resume; the load callbacks check it and
+        // drop results that arrive in between.
         paused = true;
     }
 
@@ -294,12 +296,15 @@ public class ArticleFragment extends FACBaseFragment {
             @Override
             public void onSuccess(String url) {
                 // The resolved stream URL is opened as video/mp4 in an external player. If no app
-                // handles it, startActivity throws.
+                // handles it, nothing opens.
                 if (paused) return;
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 intent.setDataAndType(Uri.parse(url), "video/mp4");
 
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
             }
 
             @Override

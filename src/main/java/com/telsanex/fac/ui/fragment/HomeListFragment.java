@@ -234,7 +234,7 @@ public class HomeListFragment extends FACBaseFragment implements AbsListView.OnS
         swipeRefreshLayout.setEnabled(topRowVerticalPosition >= 0);
 
         // report the visible ad row's offset from the list bottom to the adapter
-        if (firstVisibleItem < adapter.currentAdPosition && adapter.currentAdPosition < firstVisibleItem + visibleItemCount) {
+        if (firstVisibleItem <= adapter.currentAdPosition && adapter.currentAdPosition < firstVisibleItem + visibleItemCount) {
             View adView = lv.getChildAt(adapter.currentAdPosition - firstVisibleItem);
             if (adView != null) {
                 int listHeight = view.getHeight();

@@ -96,8 +96,8 @@ public abstract class InFeedListAdapter<T extends Article> extends ArrayAdapter<
         adCount = 0;
         for (int i = 0; i < sourceList.size(); i++) {
             // A null slot marks an ad row; with a separator of 6 and rowPosition 2, ads go before
-            // source items 2, 8 and 14, then stop at MAX_AD.
-            if (adCount < MAX_AD && i % AD_SEPARATOR == rowPosition) {
+            // source items 2, 8 and 14, then stop at MAX_AD. A rowPosition of 6 or more works too.
+            if (adCount < MAX_AD && i >= rowPosition && (i - rowPosition) % AD_SEPARATOR == 0) {
                 list.add(null);
                 adCount++;
             }
@@ -174,9 +174,8 @@ public abstract class InFeedListAdapter<T extends Article> extends ArrayAdapter<
                             / getContext().getResources().getDimensionPixelSize(getCellInitHeightDimens()));
             rowHeight = (parentView.getHeight() - getContext().getResources().getDimensionPixelSize(R.dimen.ad_base_size)) / rowPosition;
             calcDone = true;
-        } else {
-            // Also reached after calcDone is set, so later calls fall back to the plain cell
-            // height.
+        } else if (!calcDone) {
+            // Until the parent has a height, rows take the plain cell height.
             rowHeight = getContext().getResources().getDimensionPixelSize(getCellInitHeightDimens());
         }
     }
