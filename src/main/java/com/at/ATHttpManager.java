@@ -36,29 +36,29 @@ public class ATHttpManager
 
     public void configureClient()
     {
-        HttpParams localHttpParams = new BasicHttpParams();
-        HttpProtocolParams.setVersion(localHttpParams, HttpVersion.HTTP_1_1);
-        HttpProtocolParams.setContentCharset(localHttpParams, getContentCharset());
+        HttpParams params = new BasicHttpParams();
+        HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
+        HttpProtocolParams.setContentCharset(params, getContentCharset());
         // Stale checking is off, so a reused pooled connection is not tested before each request.
-        HttpConnectionParams.setStaleCheckingEnabled(localHttpParams, isStaleCheckingEnabled());
+        HttpConnectionParams.setStaleCheckingEnabled(params, isStaleCheckingEnabled());
         // The getters give seconds and are multiplied by 1000 here: 20 gives a 20000 ms connect
         // timeout and read timeout.
-        HttpConnectionParams.setConnectionTimeout(localHttpParams, 1000 * getConnectionTimeout());
-        HttpConnectionParams.setSoTimeout(localHttpParams, 1000 * getSoTimeout());
-        HttpConnectionParams.setSocketBufferSize(localHttpParams, getSocketBufferSize());
-        HttpClientParams.setRedirecting(localHttpParams, isRedirecting());
-        SchemeRegistry localSchemeRegistry = new SchemeRegistry();
-        localSchemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
-        localSchemeRegistry.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
+        HttpConnectionParams.setConnectionTimeout(params, 1000 * getConnectionTimeout());
+        HttpConnectionParams.setSoTimeout(params, 1000 * getSoTimeout());
+        HttpConnectionParams.setSocketBufferSize(params, getSocketBufferSize());
+        HttpClientParams.setRedirecting(params, isRedirecting());
+        SchemeRegistry schemeRegistry = new SchemeRegistry();
+        schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
+        schemeRegistry.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
         // Up to 10 concurrent connections to any single route.
-        ConnManagerParams.setMaxConnectionsPerRoute(localHttpParams, new ConnPerRoute()
+        ConnManagerParams.setMaxConnectionsPerRoute(params, new ConnPerRoute()
         {
-            public int getMaxForRoute(HttpRoute paramAnonymousHttpRoute) {
+            public int getMaxForRoute(HttpRoute route) {
                 return 10;
             }
         });
-        ThreadSafeClientConnManager localObject = new ThreadSafeClientConnManager(localHttpParams, localSchemeRegistry);
-        client = new DefaultHttpClient(localObject, localHttpParams);
+        ThreadSafeClientConnManager connManager = new ThreadSafeClientConnManager(params, schemeRegistry);
+        client = new DefaultHttpClient(connManager, params);
     }
 
     /**
@@ -107,9 +107,9 @@ public class ATHttpManager
      * Any I/O failure is passed to the caller; the response entity is left for the caller to
      * consume.
      */
-    public HttpResponse execute(HttpGet paramHttpGet)
+    public HttpResponse execute(HttpGet request)
             throws IOException
     {
-        return client.execute(paramHttpGet);
+        return client.execute(request);
     }
 }

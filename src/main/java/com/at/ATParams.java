@@ -16,49 +16,49 @@ import java.util.Timer;
 public class ATParams extends LinkedHashMap<String,String>
 {
     private ATParams.BackgroundType backgroundType;
-    public ArrayList<ATProductElement> productElements = new ArrayList();
+    public ArrayList<ATProductElement> productElements = new ArrayList<ATProductElement>();
     private Timer timer = null;
 
-    public void setCountry(String paramString)
+    public void setCountry(String country)
     {
-        put(KEY.COUNTRY, paramString);
+        put(KEY.COUNTRY, country);
     }
 
     /**
      * OfflineModeAlways takes precedence over network status. The label is stored under COUNTRY
      * ("cn"). NotReachable is recorded as "wifi" too, and a null status leaves the key unchanged.
      */
-    public void setConnectionType(ATTag.OfflineMode paramOfflineMode, ATReachability.NetworkStatus paramNetworkStatus)
+    public void setConnectionType(ATTag.OfflineMode offlineMode, ATReachability.NetworkStatus networkStatus)
     {
         try
         {
-            if (paramOfflineMode == ATTag.OfflineMode.OfflineModeAlways)
+            if (offlineMode == ATTag.OfflineMode.OfflineModeAlways)
             {
                 setCountry("offline");
             }
-            else if (paramNetworkStatus == ATReachability.NetworkStatus.ReachableViaWiFi)
+            else if (networkStatus == ATReachability.NetworkStatus.ReachableViaWiFi)
             {
                 setCountry("wifi");
             }
-            else if (paramNetworkStatus == ATReachability.NetworkStatus.ReachableViaWWAN)
+            else if (networkStatus == ATReachability.NetworkStatus.ReachableViaWWAN)
             {
                 setCountry("gsm");
             }
-            else if (paramNetworkStatus == ATReachability.NetworkStatus.NotReachable)
+            else if (networkStatus == ATReachability.NetworkStatus.NotReachable)
             {
                 setCountry("wifi");
             }
             return;
         }
-        catch (Throwable localThrowable)
+        catch (Throwable e)
         {
             Log.d("ATParams", "Unable to get wifi state");
         }
     }
 
-    public void setSecondarySession(String paramString)
+    public void setSecondarySession(String secondarySession)
     {
-        put(KEY.SECONDARY_SESSION, paramString);
+        put(KEY.SECONDARY_SESSION, secondarySession);
     }
 
     /**
@@ -69,9 +69,9 @@ public class ATParams extends LinkedHashMap<String,String>
         return containsKey(KEY.SECONDARY_SESSION);
     }
 
-    public void setPage(String paramString)
+    public void setPage(String page)
     {
-        put(KEY.PAGE, paramString);
+        put(KEY.PAGE, page);
     }
 
     /**
@@ -88,27 +88,27 @@ public class ATParams extends LinkedHashMap<String,String>
      */
     public String toString()
     {
-        StringBuilder localStringBuilder = new StringBuilder();
-        Iterator localIterator = entrySet().iterator();
-        while (localIterator.hasNext())
+        StringBuilder builder = new StringBuilder();
+        Iterator<Map.Entry<String, String>> entries = entrySet().iterator();
+        while (entries.hasNext())
         {
-            Map.Entry localEntry = (Map.Entry)localIterator.next();
-            String str1 = (String)localEntry.getKey();
-            String str2 = (String)localEntry.getValue();
-            if ((str2 != null) && (str2.length() > 0)) {
+            Map.Entry<String, String> entry = entries.next();
+            String key = entry.getKey();
+            String value = entry.getValue();
+            if ((value != null) && (value.length() > 0)) {
                 // Uses the default-charset URLEncoder.encode overload, so a space becomes "+".
-                localStringBuilder.append("&").append(str1).append("=").append(URLEncoder.encode(str2));
+                builder.append("&").append(key).append("=").append(URLEncoder.encode(value));
             }
         }
         if (this.productElements != null)
         {
-            int i = this.productElements.size();
+            int size = this.productElements.size();
             // Product elements are numbered from 1: the first gets toParamString(1).
-            for (int j = 0; j < i; j++) {
-                localStringBuilder.append(((ATProductElement)this.productElements.get(j)).toParamString(j + 1));
+            for (int i = 0; i < size; i++) {
+                builder.append(this.productElements.get(i).toParamString(i + 1));
             }
         }
-        return localStringBuilder.toString();
+        return builder.toString();
     }
 
     /**

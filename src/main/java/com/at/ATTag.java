@@ -98,9 +98,6 @@ public class ATTag {
 			if (operation != null) {
 
 				processQueuedOperation(operation);
-
-				// Has no effect: empty() only queries the stack.
-				operationStack.empty();
 			}
 		}
 	};
@@ -356,8 +353,7 @@ public class ATTag {
 			HttpGet get = new HttpGet(url);
 			try {
 
-				ATHttpManager instance = ATHttpManager.getInstance();
-				HttpResponse response = instance.execute(get);
+				HttpResponse response = ATHttpManager.getInstance().execute(get);
 				if (response == null) {
 
 					logDebug("AT.RequestNoResponse" + "(" + url + ")", 1);
@@ -436,9 +432,7 @@ public class ATTag {
 
 	private boolean sendOperation(ATTagOperation operation) {
 
-		boolean success = true;
-
-		success = sendRequest(operation.getUrl());
+		boolean success = sendRequest(operation.getUrl());
 
 		// se continua stergerea daca sunt indeplinite conditiile
 		if (operation.getType() != ATTagOperation.defaultType & success) {
@@ -574,7 +568,7 @@ public class ATTag {
         special.put("dz", "|");
 
         // Obtinere lungime timestamp curent
-        int zilele = String.valueOf(System.currentTimeMillis() / 1000).length();
+        int timestampLength = String.valueOf(System.currentTimeMillis() / 1000).length();
         String tempUrl = url;
 
         Iterator<?> entries = special.entrySet().iterator();
@@ -604,7 +598,7 @@ public class ATTag {
 
                     try {
 
-                        String encoded = URLEncoder.encode((String) special.get(thisEntryKey), "UTF-8");
+                        String encoded = URLEncoder.encode(special.get(thisEntryKey), "UTF-8");
                         // The separator is URL-encoded before splitting, e.g. "," becomes "%2C",
                         // because the value sits in the URL in encoded form.
                         String[] splitted = sub.split(encoded);
@@ -621,17 +615,17 @@ public class ATTag {
         String[] hitValues = tempUrl.split("&");
         List<String> parameters = Arrays.asList(hitValues);
         // Clonare pentru ca lista ii imutabila
-        ArrayList<String> lisOfValues = new ArrayList<String>(parameters);
+        ArrayList<String> listOfValues = new ArrayList<String>(parameters);
 
         // Aflare parametrii tehnoligie si de site
         // Si sterg din lista fara ei
-        String technicHits = lisOfValues.get(0);
+        String technicHits = listOfValues.get(0);
         // Removes the first element equal to this string, which is index 0.
-        lisOfValues.remove(technicHits);
+        listOfValues.remove(technicHits);
 
         int lastIndex = 0;
 
-        Iterator<String> iterator = lisOfValues.iterator();
+        Iterator<String> iterator = listOfValues.iterator();
         while (iterator.hasNext()) {
 
             String thisItem = iterator.next();
@@ -645,7 +639,7 @@ public class ATTag {
                 length = result.get(result.size() - 1).length();
             }
 
-            if (thisItem.length() + length + technicHits.length() + extra + zilele <= MAX_CHARS_PER_HIT) {
+            if (thisItem.length() + length + technicHits.length() + extra + timestampLength <= MAX_CHARS_PER_HIT) {
 
                 if (result.size() == 0) {
 
@@ -658,14 +652,14 @@ public class ATTag {
 
                 lastIndex++;
 
-                if (thisItem.length() + technicHits.length() + extra + zilele < MAX_CHARS_PER_HIT) {
+                if (thisItem.length() + technicHits.length() + extra + timestampLength < MAX_CHARS_PER_HIT) {
 
                     result.add("&" + thisItem);
                 } else {
 
                     // Truncated to what fits in a hit beside the head, the allowance and the marker.
                     result.add("&" + SPLIT_ERROR_CHAR + "&" + thisItem.substring(0,
-                            MAX_CHARS_PER_HIT - technicHits.length() - extra - zilele - SPLIT_ERROR_CHAR.length() - 2));
+                            MAX_CHARS_PER_HIT - technicHits.length() - extra - timestampLength - SPLIT_ERROR_CHAR.length() - 2));
                 }
             }
         }
@@ -684,13 +678,13 @@ public class ATTag {
             for (int i = 0; i < ((String[]) pairs.getValue()).length; i++) {
 
                 String separator = special.get(thisValue);
-                String[] values = (String[]) map.get(thisValue);
+                String[] values = map.get(thisValue);
 
                 int valueLength = map.get(thisValue)[i].length();
                 int thisLength = technicHits.length();
                 int extra = 30;
 
-                if (result.get(lastIndex).length() + thisLength + valueLength + extra + zilele <= MAX_CHARS_PER_HIT) {
+                if (result.get(lastIndex).length() + thisLength + valueLength + extra + timestampLength <= MAX_CHARS_PER_HIT) {
 
                     if (!writed) {
 
@@ -705,7 +699,7 @@ public class ATTag {
                     result.add(toWrite);
                     lastIndex++;
 
-                    if (technicHits.length() + valueLength + extra + zilele < MAX_CHARS_PER_HIT) {
+                    if (technicHits.length() + valueLength + extra + timestampLength < MAX_CHARS_PER_HIT) {
 
                         result.set(lastIndex, result.get(lastIndex) + values[i] + separator);
                     } else {
@@ -764,11 +758,11 @@ public class ATTag {
 
         // The last element is the URL head; every other element is a chunk queued on its own
         // behind that head.
-        int lastinf = result.size() - 1;
+        int headIndex = result.size() - 1;
 
-        for (int i = 0; i < lastinf; i++) {
+        for (int i = 0; i < headIndex; i++) {
 
-            String send = result.get(lastinf) + result.get(i);
+            String send = result.get(headIndex) + result.get(i);
 
             ATTagOperation operation = new ATTagOperation(send);
             enqueue(operation);

@@ -17,9 +17,9 @@ public class ATTagOperation {
 	public static int defaultType = -1; // tip generic de operatii
 	
 	// constructori
-	public ATTagOperation(ATParams p, boolean pers, int type) {
+	public ATTagOperation(ATParams params, boolean persistent, int type) {
 		
-		init(null, p, pers, type, 0);
+		init(null, params, persistent, type, 0);
 	}
 	
 	public ATTagOperation(String url) {
@@ -97,24 +97,24 @@ public class ATTagOperation {
 		return values;
 	}
 
-	private void init(String u, ATParams p, boolean pers, int type, long t) {
+	private void init(String url, ATParams params, boolean persistent, int type, long timestamp) {
 
-		this.params = p;
+		this.params = params;
 		this.type = type;
-		this.timestamp = t;
-		this.persistent = pers;
+		this.timestamp = timestamp;
+		this.persistent = persistent;
 
 		// Stored operations get "&olt=" with their original timestamp appended, so a resent hit
 		// carries when it was first recorded. One built from params has no URL yet.
-		if (this.type != defaultType && u != null) {
+		if (this.type != defaultType && url != null) {
 			
-			StringBuilder b = new StringBuilder(u);
+			StringBuilder b = new StringBuilder(url);
 			b.append("&").append("olt").append('=');
 			ATTag.appendTimestamp(b, this.getTimestamp());
 			this.url = b.toString();
 		} else {
 
-			this.url = u;
+			this.url = url;
 		}
 	}
 }
