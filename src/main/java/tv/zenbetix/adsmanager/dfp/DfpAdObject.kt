@@ -31,8 +31,6 @@ abstract class DfpAdObject : GenericAd {
                 }
             }
         }
-        val adRequest = builder.build()
-
-        return adRequest
+        return builder.build()
     }
 }

@@ -34,9 +34,9 @@ class DfpBannerView(context: Context, adUnitId: String) : DfpAdObject(context, a
                 adLoadCallback?.adLoadSuccess(banner)
             }
 
-            override fun onAdFailedToLoad(i: Int) {
-                super.onAdFailedToLoad(i)
-                Log.e(tag, "Failed loading ad : google banner $i")
+            override fun onAdFailedToLoad(errorCode: Int) {
+                super.onAdFailedToLoad(errorCode)
+                Log.e(tag, "Failed loading ad : google banner $errorCode")
                 adLoadCallback?.adLoadFailure()
             }
         }

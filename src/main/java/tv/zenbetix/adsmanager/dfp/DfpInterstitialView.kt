@@ -28,9 +28,9 @@ class DfpInterstitialView(context: Context, adUnitId: String) : DfpAdObject(cont
                 adLoadCallback?.adLoadSuccess(null)
             }
 
-            override fun onAdFailedToLoad(i: Int) {
-                super.onAdFailedToLoad(i)
-                Log.e(tag, "Failed loading ad : google inter $i")
+            override fun onAdFailedToLoad(errorCode: Int) {
+                super.onAdFailedToLoad(errorCode)
+                Log.e(tag, "Failed loading ad : google inter $errorCode")
                 adLoadCallback?.adLoadFailure()
             }
         }

@@ -67,12 +67,12 @@ object InterstitialPresenter {
      * called in places that reflect a 'natural' pause (like end of level,
      * between activities ...)
      */
-    fun showInterstitial(activity: Activity, context: AdContext?) {
+    fun showInterstitial(activity: Activity, adContext: AdContext?) {
         // The counter starts at 0, so the first call shows an ad; with threshold 3, calls 1, 4, 7…
         // display.
         if (impressionCount % threshold == 0) {
             Log.d(tag, "threshold reached, will try to display interstitials ...")
-            displayInterstitial(activity, context)
+            displayInterstitial(activity, adContext)
         } else {
             Log.d(tag, "threshold not reached (" + impressionCount + " / " + threshold + "), do nothing ...")
         }
@@ -84,11 +84,11 @@ object InterstitialPresenter {
     /**
      * Loads the interstitial configured for the current alias.
      */
-    private fun displayInterstitial(activity : Activity, context : AdContext?) {
-        displayAd(configAlias, activity, context, adLoadCallback)
+    private fun displayInterstitial(activity : Activity, adContext : AdContext?) {
+        displayAd(configAlias, activity, adContext, adLoadCallback)
     }
 
-    private fun displayAd(adConfigAlias : String, activity : Activity, context: AdContext?, callback: GenericAd.AdLoadCallback?) {
+    private fun displayAd(adConfigAlias : String, activity : Activity, adContext: AdContext?, callback: GenericAd.AdLoadCallback?) {
 
         // In ad-free mode no ad is fetched and no callback is ever invoked.
         if (AdsLoader.isStopped) {
@@ -113,8 +113,8 @@ object InterstitialPresenter {
                     }
                 }
 
-                context?.let {
-                    ad.setAdContext(context);
+                adContext?.let {
+                    ad.setAdContext(adContext);
                 }
 
                 // Runs after the callback and context are attached, so the load result reaches the

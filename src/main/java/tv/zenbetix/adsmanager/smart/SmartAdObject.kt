@@ -35,22 +35,22 @@ abstract class SmartAdObject : GenericAd {
         // implements AdContext, else no targeting is added.
         val adContext = if (getAdContext() != null) { getAdContext() } else if (getContext() is AdContext) { getContext() as AdContext } else { null }
         if (adContext != null) {
-            if (!adContext.type.isNullOrEmpty()) {
-                targeting.append(SmartAdProvider.idKey).append("=").append(sanitize(adContext.type)).append(";")
+            if (!adContext.id.isNullOrEmpty()) {
+                targeting.append(SmartAdProvider.idKey).append("=").append(sanitize(adContext.id)).append(";")
             }
-            if (!adContext.label.isNullOrEmpty()) {
-                targeting.append(SmartAdProvider.titleKey).append("=").append(sanitize(adContext.label)).append(";")
+            if (!adContext.title.isNullOrEmpty()) {
+                targeting.append(SmartAdProvider.titleKey).append("=").append(sanitize(adContext.title)).append(";")
             }
-            if (!adContext.unitId.isNullOrEmpty()) {
-                targeting.append(SmartAdProvider.pathKey).append("=").append(sanitize(adContext.unitId)).append(";")
+            if (!adContext.path.isNullOrEmpty()) {
+                targeting.append(SmartAdProvider.pathKey).append("=").append(sanitize(adContext.path)).append(";")
             }
-            if (!adContext.tag.isNullOrEmpty()) {
-                targeting.append(SmartAdProvider.sectionKey).append("=").append(sanitize(adContext.tag)).append(";")
+            if (!adContext.section.isNullOrEmpty()) {
+                targeting.append(SmartAdProvider.sectionKey).append("=").append(sanitize(adContext.section)).append(";")
             }
             // The type entry is always written when a context exists, even if every optional field
             // above was empty.
-            targeting.append(SmartAdProvider.typeValueKey).append("=").append(if (adContext.isTestMode) { SmartAdProvider.homeSection } else { SmartAdProvider.otherSection }).append(";")
-            adContext.testDevices?.forEach {
+            targeting.append(SmartAdProvider.typeValueKey).append("=").append(if (adContext.isHome) { SmartAdProvider.homeSection } else { SmartAdProvider.otherSection }).append(";")
+            adContext.keyValues?.forEach {
                 // Pairs with an empty or null key or value are skipped so no "=;" or "key=;"
                 // fragments appear.
                 if (!it.first.isNullOrEmpty() && !it.second.isNullOrEmpty()) {

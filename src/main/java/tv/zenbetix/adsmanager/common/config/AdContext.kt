@@ -2,10 +2,10 @@ package tv.zenbetix.adsmanager.common.config
 
 interface AdContext {
 
-    val type: String?
-    val unitId: String?
-    val label: String?
-    val tag: String?
-    val isTestMode: Boolean
-    val testDevices: Array<out Pair<String, String>>
+    val id: String?
+    val path: String?
+    val title: String?
+    val section: String?
+    val isHome: Boolean
+    val keyValues: Array<out Pair<String, String>>
 }

@@ -2,43 +2,43 @@ package tv.zenbetix.adsmanager.common.config
 
 open class AdContextImpl : AdContext {
 
-    override val type: String?
+    override val id: String?
 
-    override val unitId: String?
+    override val path: String?
 
-    override val label: String?
+    override val title: String?
 
-    override val tag: String?
+    override val section: String?
 
-    override val isTestMode: Boolean
+    override val isHome: Boolean
 
-    override val testDevices: Array<out Pair<String, String>>
+    override val keyValues: Array<out Pair<String, String>>
 
     /**
-     * Both constructors assign every property once; the shorter one only fills in the missing tag.
+     * Both constructors assign every property once; the shorter one only fills in the missing section.
      */
     constructor(
-        type: String?,
-        unitId: String?,
-        label: String?,
-        testMode: Boolean,
-        vararg testDevices: Pair<String, String>
-    ) : this(type, unitId, label, null, testMode, *testDevices)
+        id: String?,
+        path: String?,
+        title: String?,
+        home: Boolean,
+        vararg keyValues: Pair<String, String>
+    ) : this(id, path, title, null, home, *keyValues)
 
     constructor(
-        type: String?,
-        unitId: String?,
-        label: String?,
-        tag: String?,
-        testMode: Boolean,
-        vararg testDevices: Pair<String, String>
+        id: String?,
+        path: String?,
+        title: String?,
+        section: String?,
+        home: Boolean,
+        vararg keyValues: Pair<String, String>
     ) {
-        this.type = type
-        this.unitId = unitId
-        this.label = label
-        this.tag = tag
-        this.isTestMode = testMode
-        this.testDevices = testDevices
+        this.id = id
+        this.path = path
+        this.title = title
+        this.section = section
+        this.isHome = home
+        this.keyValues = keyValues
     }
 
 }
