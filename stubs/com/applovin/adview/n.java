@@ -7,8 +7,8 @@ import android.media.MediaPlayer;
 class n implements MediaPlayer.OnErrorListener {
     final m a;
 
-    n(m paramm) {
-        a = paramm;
+    n(m listener) {
+        a = listener;
     }
 
     public boolean onError(MediaPlayer mp, int what, int extra) {

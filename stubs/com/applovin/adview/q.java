@@ -7,8 +7,8 @@ import android.media.MediaPlayer;
 class q implements MediaPlayer.OnErrorListener {
     final AppLovinInterstitialActivity a;
 
-    q(AppLovinInterstitialActivity paramAppLovinInterstitialActivity) {
-        a = paramAppLovinInterstitialActivity;
+    q(AppLovinInterstitialActivity activity) {
+        a = activity;
     }
 
     public boolean onError(MediaPlayer mp, int what, int extra) {

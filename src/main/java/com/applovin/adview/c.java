@@ -11,12 +11,12 @@ class c
 {
     final AppLovinInterstitialActivity a;
 
-    c(AppLovinInterstitialActivity paramAppLovinInterstitialActivity)
+    c(AppLovinInterstitialActivity activity)
     {
-        a = paramAppLovinInterstitialActivity;
+        a = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         a.G();
     }

@@ -1,5 +1,6 @@
 package com.applovin.adview;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 class d
@@ -7,9 +8,9 @@ class d
 {
     final AppLovinInterstitialActivity a;
 
-    d(AppLovinInterstitialActivity paramAppLovinInterstitialActivity)
+    d(AppLovinInterstitialActivity activity)
     {
-        a = paramAppLovinInterstitialActivity;
+        a = activity;
     }
 
     public void run()
@@ -19,7 +20,7 @@ class d
             // Flag o marks that the fade-in already ran, so later calls only make E visible again
             // without a second animation or bringToFront.
             if (a.o){
-                a.E.setVisibility(0);
+                a.E.setVisibility(View.VISIBLE);
             }else{
                 a.o = true;
 
@@ -27,21 +28,21 @@ class d
                 // that E ends up on top.
                 if ((a.r()) && (a.F != null))
                 {
-                    a.F.setVisibility(0);
+                    a.F.setVisibility(View.VISIBLE);
                     a.F.bringToFront();
                 }
 
-                a.E.setVisibility(0);
+                a.E.setVisibility(View.VISIBLE);
                 a.E.bringToFront();
 
-                AlphaAnimation localAlphaAnimation = new AlphaAnimation(0.0F, 1.0F);
+                AlphaAnimation fadeIn = new AlphaAnimation(0.0F, 1.0F);
                 // Fade length comes from f.e(); a full fade from alpha 0 to 1 that plays once.
-                localAlphaAnimation.setDuration(a.f.e());
-                localAlphaAnimation.setRepeatCount(0);
-                a.E.startAnimation(localAlphaAnimation);
+                fadeIn.setDuration(a.f.e());
+                fadeIn.setRepeatCount(0);
+                a.E.startAnimation(fadeIn);
             }
         }
-        catch (Throwable localThrowable)
+        catch (Throwable throwable)
         {
             // The ad is dismissed if its view cannot be shown
             a.a();

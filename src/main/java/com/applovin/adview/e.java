@@ -1,5 +1,6 @@
 package com.applovin.adview;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 class e
@@ -7,9 +8,9 @@ class e
 {
     final AppLovinInterstitialActivity a;
 
-    e(AppLovinInterstitialActivity paramAppLovinInterstitialActivity)
+    e(AppLovinInterstitialActivity activity)
     {
-        a = paramAppLovinInterstitialActivity;
+        a = activity;
     }
 
     public void run()
@@ -22,28 +23,28 @@ class e
             {
                 a.p = true;
 
-                a.G.setVisibility(0);
+                a.G.setVisibility(View.VISIBLE);
 
-                AlphaAnimation localAlphaAnimation = new AlphaAnimation(0.0F, 1.0F);
-                localAlphaAnimation.setDuration(a.f.e());
-                localAlphaAnimation.setRepeatCount(0);
+                AlphaAnimation fadeIn = new AlphaAnimation(0.0F, 1.0F);
+                fadeIn.setDuration(a.f.e());
+                fadeIn.setRepeatCount(0);
 
-                a.G.startAnimation(localAlphaAnimation);
+                a.G.startAnimation(fadeIn);
 
                 // H is raised only after G starts fading in, and only when r() holds.
                 if ((a.r()) && (a.H != null))
                 {
-                    a.H.setVisibility(0);
+                    a.H.setVisibility(View.VISIBLE);
 
                     a.H.bringToFront();
                 }
             }
             return;
         }
-        catch (Throwable localThrowable)
+        catch (Throwable throwable)
         {
             // Failures here are only logged; the ad stays open without the skip button.
-            a.e.c("AppLovinInterstitialActivity", "Unable to show skip button: " + localThrowable);
+            a.e.c("AppLovinInterstitialActivity", "Unable to show skip button: " + throwable);
         }
     }
 }

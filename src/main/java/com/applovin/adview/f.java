@@ -6,10 +6,10 @@ class f
   final AppLovinInterstitialActivity b;
   final com.applovin.impl.adview.u a;
   
-  f(AppLovinInterstitialActivity paramAppLovinInterstitialActivity, com.applovin.impl.adview.u paramu)
+  f(AppLovinInterstitialActivity activity, com.applovin.impl.adview.u button)
   {
-    b = paramAppLovinInterstitialActivity;
-    a = paramu;
+    b = activity;
+    a = button;
   }
   
   /**

@@ -9,11 +9,11 @@ class g
   final int a;
   final UUID b;
   
-  g(AppLovinInterstitialActivity paramAppLovinInterstitialActivity, int paramInt, UUID paramUUID)
+  g(AppLovinInterstitialActivity activity, int seconds, UUID id)
   {
-    c = paramAppLovinInterstitialActivity;
-    a = paramInt;
-    b = paramUUID;
+    c = activity;
+    a = seconds;
+    b = id;
   }
   
   /**

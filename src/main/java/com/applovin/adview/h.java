@@ -8,16 +8,16 @@ class h
   final AppLovinInterstitialActivity b;
   final ap a;
   
-  h(AppLovinInterstitialActivity paramAppLovinInterstitialActivity, ap paramap)
+  h(AppLovinInterstitialActivity activity, ap timings)
   {
-    b = paramAppLovinInterstitialActivity;
-    a = paramap;
+    b = activity;
+    a = timings;
   }
   
   public void run()
   {
     // Reads a.g() when the task runs, not when it is built, and passes it with the flag true.
-    long l = a.g();
-    AppLovinInterstitialActivity.access$6400(b, b.N, true, l);
+    long delay = a.g();
+    AppLovinInterstitialActivity.access$6400(b, b.N, true, delay);
   }
 }

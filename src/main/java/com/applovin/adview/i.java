@@ -8,16 +8,16 @@ class i
   final AppLovinInterstitialActivity b;
   final ap a;
   
-  i(AppLovinInterstitialActivity paramAppLovinInterstitialActivity, ap paramap)
+  i(AppLovinInterstitialActivity activity, ap timings)
   {
-    b = paramAppLovinInterstitialActivity;
-    a = paramap;
+    b = activity;
+    a = timings;
   }
   
   public void run()
   {
     // Same as h but reads a.h() and passes false, sharing one activity method for both cases.
-    long l = a.h();
-    AppLovinInterstitialActivity.access$6400(b, b.N, false, l);
+    long delay = a.h();
+    AppLovinInterstitialActivity.access$6400(b, b.N, false, delay);
   }
 }

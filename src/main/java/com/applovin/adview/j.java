@@ -12,24 +12,24 @@ class j
 {
   final AppLovinInterstitialActivity a;
   
-  j(AppLovinInterstitialActivity paramAppLovinInterstitialActivity)
+  j(AppLovinInterstitialActivity activity)
   {
-    a = paramAppLovinInterstitialActivity;
+    a = activity;
   }
   
-  public void a(aq paramaq)
+  public void a(aq bar)
   {
     a.e.a("AppLovinInterstitialActivity", "Clicking through from video button...");
     a.f();
   }
   
-  public void b(aq paramaq)
+  public void b(aq bar)
   {
     a.e.a("AppLovinInterstitialActivity", "Closing ad from video button...");
     a.a();
   }
   
-  public void c(aq paramaq)
+  public void c(aq bar)
   {
     a.e.a("AppLovinInterstitialActivity", "Skipping video from video button...");
     a.b();

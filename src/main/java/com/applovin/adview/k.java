@@ -9,28 +9,28 @@ class k
 {
   final AppLovinInterstitialActivity a;
   
-  k(AppLovinInterstitialActivity paramAppLovinInterstitialActivity)
+  k(AppLovinInterstitialActivity activity)
   {
-    a = paramAppLovinInterstitialActivity;
+    a = activity;
   }
   
   /**
    * Stores the displayed ad on the activity every time, but the further display handling runs only
    * while j is false.
    */
-  public void adDisplayed(AppLovinAd paramAppLovinAd)
+  public void adDisplayed(AppLovinAd ad)
   {
-    a.h = ((AppLovinAdImpl)paramAppLovinAd);
+    a.h = ((AppLovinAdImpl)ad);
     if (!a.j) {
-      AppLovinInterstitialActivity.access$6900(a, paramAppLovinAd);
+      AppLovinInterstitialActivity.access$6900(a, ad);
     }
   }
   
   /**
    * Hiding is always forwarded, whatever the state of j.
    */
-  public void adHidden(AppLovinAd paramAppLovinAd)
+  public void adHidden(AppLovinAd ad)
   {
-    AppLovinInterstitialActivity.access$6500(a, paramAppLovinAd);
+    AppLovinInterstitialActivity.access$6500(a, ad);
   }
 }

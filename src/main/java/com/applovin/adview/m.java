@@ -10,31 +10,31 @@ class m
 {
     final AppLovinInterstitialActivity a;
 
-    m(AppLovinInterstitialActivity paramAppLovinInterstitialActivity)
+    m(AppLovinInterstitialActivity activity)
     {
-        a = paramAppLovinInterstitialActivity;
+        a = activity;
     }
 
-    public void onPrepared(MediaPlayer paramMediaPlayer)
+    public void onPrepared(MediaPlayer player)
     {
         // Kept as a weak reference so this field alone does not keep the player alive after the
         // activity is done with it.
-        a.L = new WeakReference(paramMediaPlayer);
+        a.L = new WeakReference(player);
 
         // j() true gives volume 0 (muted), otherwise full volume 1 on both channels.
         int volume = a.j() ? 0 : 1;
-        paramMediaPlayer.setVolume(volume, volume);
+        player.setVolume(volume, volume);
 
-        int videoWidth = paramMediaPlayer.getVideoWidth();
-        int videoHeight = paramMediaPlayer.getVideoHeight();
+        int videoWidth = player.getVideoWidth();
+        int videoHeight = player.getVideoHeight();
         // Duration is stored in whole seconds, rounded down: 15900 ms gives 15.
-        a.w = ((int)TimeUnit.MILLISECONDS.toSeconds(paramMediaPlayer.getDuration()));
+        a.w = ((int)TimeUnit.MILLISECONDS.toSeconds(player.getDuration()));
 
         a.D.a(videoWidth, videoHeight);
         // The surface is sized to the video before the player is attached to its holder.
-        paramMediaPlayer.setDisplay(a.D.getHolder());
+        player.setDisplay(a.D.getHolder());
 
-        paramMediaPlayer.setOnErrorListener(new n(this));
+        player.setOnErrorListener(new n(this));
         a.u();
         a.o();
         a.y();

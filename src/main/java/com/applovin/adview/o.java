@@ -7,11 +7,11 @@ class o
   final int a;
   final int b;
   
-  o(n paramn, int paramInt1, int paramInt2)
+  o(n listener, int what, int extra)
   {
-    c = paramn;
-    a = paramInt1;
-    b = paramInt2;
+    c = listener;
+    a = what;
+    b = extra;
   }
   
   /**

@@ -7,12 +7,12 @@ class p
 {
   final AppLovinInterstitialActivity a;
   
-  p(AppLovinInterstitialActivity paramAppLovinInterstitialActivity)
+  p(AppLovinInterstitialActivity activity)
   {
-    a = paramAppLovinInterstitialActivity;
+    a = activity;
   }
   
-  public void onCompletion(MediaPlayer paramMediaPlayer)
+  public void onCompletion(MediaPlayer player)
   {
     // n_2 is set before F() so that F() already sees playback as finished.
     a.n_2 = true;

@@ -7,11 +7,11 @@ class r
   final int a;
   final int b;
   
-  r(q paramq, int paramInt1, int paramInt2)
+  r(q listener, int what, int extra)
   {
-    c = paramq;
-    a = paramInt1;
-    b = paramInt2;
+    c = listener;
+    a = what;
+    b = extra;
   }
   
   public void run()

@@ -7,15 +7,15 @@ class s
 {
   final AppLovinInterstitialActivity a;
   
-  s(AppLovinInterstitialActivity paramAppLovinInterstitialActivity)
+  s(AppLovinInterstitialActivity activity)
   {
-    a = paramAppLovinInterstitialActivity;
+    a = activity;
   }
   
   /**
    * Forwards every click to e() on the activity.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     a.e();
   }

@@ -7,15 +7,15 @@ class u
 {
   final AppLovinInterstitialActivity a;
   
-  u(AppLovinInterstitialActivity paramAppLovinInterstitialActivity)
+  u(AppLovinInterstitialActivity activity)
   {
-    a = paramAppLovinInterstitialActivity;
+    a = activity;
   }
   
   /**
    * Forwards every click to A() on the activity.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     a.A();
   }
