@@ -270,16 +270,15 @@ public class DataService {
 
 					@Override
 					public void onResponse(JSONObject jsonObject) {
-						JSONArray rendiionsObject = jsonObject.optJSONArray("renditions");
-						if (rendiionsObject != null) {
-							for (int i = 0; i < rendiionsObject.length(); i++) {
-								JSONObject v = rendiionsObject.optJSONObject(i);
-								int width = v.optInt("frameWidth");
+						JSONArray renditions = jsonObject.optJSONArray("renditions");
+						if (renditions != null) {
+							for (int i = 0; i < renditions.length(); i++) {
+								JSONObject rendition = renditions.optJSONObject(i);
+								int width = rendition.optInt("frameWidth");
 								// The first rendition narrower than 720 is used. If none
 								// qualifies, or "renditions" is absent, no callback is made.
 								if (width < 720) {
-									String resolveVideoUrl = v.optString("url");
-									callback.onSuccess(resolveVideoUrl);
+									callback.onSuccess(rendition.optString("url"));
 									return;
 								}
 							}
@@ -288,10 +287,8 @@ public class DataService {
 				}, new Response.ErrorListener() {
 
 					@Override
-					public void onErrorResponse(VolleyError arg0) {
-						{
-							callback.onError();
-						}
+					public void onErrorResponse(VolleyError error) {
+						callback.onError();
 					}
 				});
 		VolleyDataService.get().getVolleyRequestQueue().add(brightcoveRequest);

@@ -33,7 +33,6 @@ public class PhotoItemFragment extends BaseFragment {
         String desc = getArguments().getString(DiapoActivity.ARG_LEGENDE);
         String smallDesc = getArguments().getString(DiapoActivity.ARG_DESCRIPTION);
         String fullDesc = getArguments().getString(DiapoActivity.ARG_DESCRIPTION_FULL);
-        getArguments().getString(DiapoActivity.ARG_DESCRIPTION_LINK);
         String cnt = getArguments().getString(DiapoActivity.ARG_CNT);
 
         ZoomableFadeInNetworkImageView imageView = (ZoomableFadeInNetworkImageView) findViewById(R.id.imageview);
@@ -66,7 +65,7 @@ public class PhotoItemFragment extends BaseFragment {
 
         photoViewAttacher.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
             @Override
-            public void onViewTap(View view, float v, float v2) {
+            public void onViewTap(View view, float x, float y) {
                 // The flag holds the state before the tap: true means info and the action bar come
                 // back.
                 bottomInfos.setVisibility(fullPhoto ? View.VISIBLE : View.INVISIBLE);

@@ -36,10 +36,10 @@ public class AnswersImpl extends AbstractAnalytics {
 
     private AnswersImpl(Context context) {
         // The same flag drives Crashlytics, so Crashlytics stays disabled whenever it is false.
-        boolean isDebug = context.getResources().getBoolean(R.bool.WITNESS_CRASHLYTICS_enabled);
+        boolean crashlyticsEnabled = context.getResources().getBoolean(R.bool.WITNESS_CRASHLYTICS_enabled);
         // Crashlytics is disabled unless the witness flag enables it
         Crashlytics crashlyticsKit = new Crashlytics.Builder()
-                .core(new CrashlyticsCore.Builder().disabled(!isDebug).build())
+                .core(new CrashlyticsCore.Builder().disabled(!crashlyticsEnabled).build())
                 .build();
 
         Fabric.with(context.getApplicationContext(), crashlyticsKit);

@@ -151,10 +151,10 @@ public class ShareUtils {
             uri.appendQueryParameter("body", content);
         }
 
-        Intent Email = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + (TextUtils.isEmpty(mailto) ? "" : mailto) + uri.build()));
+        Intent email = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + (TextUtils.isEmpty(mailto) ? "" : mailto) + uri.build()));
         // EXTRA_EMAIL is set even when mailto is null, giving an array that holds one null.
-        Email.putExtra(Intent.EXTRA_EMAIL, new String[]{mailto});
-        ctx.startActivity(Intent.createChooser(Email, title));
+        email.putExtra(Intent.EXTRA_EMAIL, new String[]{mailto});
+        ctx.startActivity(Intent.createChooser(email, title));
     }
 
     public static void defaultShare(final Context ctx, final String text) {

@@ -26,12 +26,12 @@ public class FbImpl extends AbstractTracker<Application> implements TrackingInte
         } else {
             // FB.init
             FacebookSdk.sdkInitialize(app.getApplicationContext());
-            String fbApiKey = app.getApplicationContext().getString(R.string.fb_app_id);
+            String fbAppId = app.getApplicationContext().getString(R.string.fb_app_id);
 
             // Events are only activated with an app id when the resource is non-empty; the SDK is
             // initialised either way.
-            if (!TextUtils.isEmpty(fbApiKey)) {
-                AppEventsLogger.activateApp(app, fbApiKey);
+            if (!TextUtils.isEmpty(fbAppId)) {
+                AppEventsLogger.activateApp(app, fbAppId);
             }
 
             return this;

@@ -45,11 +45,11 @@ public class GTMUtils {
         mContext = context;
 
         try {
-            TagManager mTagManager = TagManager.getInstance(context);
-            mTagManager.setVerboseLoggingEnabled(true);
+            TagManager tagManager = TagManager.getInstance(context);
+            tagManager.setVerboseLoggingEnabled(true);
 
             PendingResult<ContainerHolder> pending =
-                    mTagManager.loadContainerPreferNonDefault(
+                    tagManager.loadContainerPreferNonDefault(
                             context.getString(R.string.GTM_ID),
                             R.raw.defaultcontainer_json
                     );
@@ -58,11 +58,10 @@ public class GTMUtils {
             pending.setResultCallback(new ResultCallback<ContainerHolder>() {
                 @Override
                 public void onResult(ContainerHolder containerHolder) {
-                    ContainerHolder container = containerHolder;
-                    setContainerHolder(container);
+                    setContainerHolder(containerHolder);
 
-                    container.getContainer();
-                    if (!container.getStatus().isSuccess()) {
+                    containerHolder.getContainer();
+                    if (!containerHolder.getStatus().isSuccess()) {
                         Log.e("TAG", "failure loading container");
                     }
                 }

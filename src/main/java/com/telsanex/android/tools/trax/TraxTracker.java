@@ -105,21 +105,21 @@ public class TraxTracker
             // fail to round-trip.
             gson = new GsonBuilder().setDateFormat(ctx.getString(R.string.trax_date_format)).create();
         }
-        String trackableTax = gson.toJson(trax);
+        String traxJson = gson.toJson(trax);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ctx);
         SharedPreferences.Editor editor = prefs.edit();
         Set<String> queue = getQueue(ctx);
         // This is a set, so a JSON string identical to one already queued is stored once while
         // curQueueSize still grows.
-        queue.add(trackableTax);
+        queue.add(traxJson);
 
         editor.putStringSet(STACK_KEY, queue);
         editor.apply();
 
         get().curQueueSize++;
 
-        Log.d(TAG, "Added new Trax to queue (" + get().curQueueSize + ") : " + trackableTax);
+        Log.d(TAG, "Added new Trax to queue (" + get().curQueueSize + ") : " + traxJson);
     }
 
     /**

@@ -21,13 +21,13 @@ public class DeviceUtils {
             // Below API 17 the processor count is not read and the device counts as single-core,
             // so it is always cheap there.
             final int proc = Build.VERSION.SDK_INT >= 17 ? runtime.availableProcessors() : CHEAP_CPU;
-            final boolean mem = ActivityManagerCompat.isLowRamDevice((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE));
+            final boolean lowRam = ActivityManagerCompat.isLowRamDevice((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE));
             final ActivityManager mgr = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             // maxMemory() is in bytes, so it is taken in megabytes like the memory class.
             final boolean memoryHeap = runtime.maxMemory() / (1024 * 1024) <= CHEAP_HEAP_SIZE || mgr.getMemoryClass() <= CHEAP_HEAP_SIZE;
 
             // Any single sign is enough: one core, a low-RAM flag, or a 32 MB or smaller heap.
-            IS_CHEAP_DEVICE = proc == CHEAP_CPU || mem || memoryHeap;
+            IS_CHEAP_DEVICE = proc == CHEAP_CPU || lowRam || memoryHeap;
         }
 
         return IS_CHEAP_DEVICE;

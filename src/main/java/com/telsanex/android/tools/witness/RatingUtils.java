@@ -13,11 +13,11 @@ public class RatingUtils {
         // Uses the per-version count, so it restarts after each upgrade.
         int startsForCurrentVersion = EventLogger.get().getAppStartsForCurrentVersion(context);
         // The rater window is the 10th to 20th start of the current version, inclusive.
-        boolean appStartsForCurrentVersion = startsForCurrentVersion >= 10 && startsForCurrentVersion <= 20;
+        boolean inRaterWindow = startsForCurrentVersion >= 10 && startsForCurrentVersion <= 20;
 
         // Once rated the rater stays hidden across upgrades; the shown flag is cleared only on
         // upgrade.
-        return !hasRatedApp(context) && !hasShownRater(context) && appStartsForCurrentVersion;
+        return !hasRatedApp(context) && !hasShownRater(context) && inRaterWindow;
     }
 
     /*

@@ -91,16 +91,11 @@ public class MainActivity extends FACBaseActivity implements NavigationView.OnNa
             Fragment fragment = new HomeListFragment();
             // firstApiUrl, when set, takes precedence over apiUrl.
             args.putString("url", !TextUtils.isEmpty(curMenuItem.firstApiUrl) ? curMenuItem.firstApiUrl : curMenuItem.apiUrl);
-            String adAlias = curMenuItem.adAlias;
-            String advSection = curMenuItem.adSection;
-            String pageId = curMenuItem.title;
-            String pageName = curMenuItem.title;
-            String pagePath = "fac://" + curMenuItem.title;
-            args.putString("adAlias", adAlias);
-            args.putString("adSection", advSection);
-            args.putString("pageId", pageId);
-            args.putString("pageName", pageName);
-            args.putString("pagePath", pagePath);
+            args.putString("adAlias", curMenuItem.adAlias);
+            args.putString("adSection", curMenuItem.adSection);
+            args.putString("pageId", curMenuItem.title);
+            args.putString("pageName", curMenuItem.title);
+            args.putString("pagePath", "fac://" + curMenuItem.title);
             fragment.setArguments(args);
             // Delayed so the drawer can close before the content is swapped.
             startFragmentDelayed(fragment);

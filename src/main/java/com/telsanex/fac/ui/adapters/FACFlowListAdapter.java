@@ -56,7 +56,7 @@ public class FACFlowListAdapter extends InFeedListAdapter<Article> {
 	protected void setupCurrentView( final View currView, final ViewGroup parent, int position ) {
 		ViewHolder holder = (ViewHolder) currView.getTag();
 
-		final Article article = (Article)getItem(position);
+		final Article article = getItem(position);
 		holder.text.setText(article.title);
 
         if (!TextUtils.isEmpty(article.category_title)) {

@@ -194,15 +194,15 @@ public class ArticleFragment extends FACBaseFragment {
         webSettings.setDefaultTextEncodingName("utf-8");
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String shouldOverrideUrlLoading) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(shouldOverrideUrlLoading));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 // Every link tapped in the body is handed to an external app and never opened
                 // inside the WebView. Links no app can handle are only logged.
                 if (getActivity() != null && intent.resolveActivity(getActivity().getPackageManager()) != null) {
                     startActivity(intent);
                 } else {
-                    Log.w("TAG", "bad data in intent : " + shouldOverrideUrlLoading);
+                    Log.w("TAG", "bad data in intent : " + url);
                 }
                 return true;
             }
@@ -216,7 +216,7 @@ public class ArticleFragment extends FACBaseFragment {
 
         // FONT
         int fontSize = (int) (getResources().getDimension(R.dimen.textsize) / getResources().getDisplayMetrics().density);
-        int lineHeigth = fontSize + 5;
+        int lineHeight = fontSize + 5;
         int titleSize =  (fontSize + 2) ;
 
         String content = "<!DOCTYPE html>";
@@ -226,7 +226,7 @@ public class ArticleFragment extends FACBaseFragment {
         content += "    <style type=\"text/css\">";
         content += "       body {" +
                 "           font-size: "+ fontSize+"px;" +
-                "           line-height: "+ lineHeigth +"px;!important;" +
+                "           line-height: "+ lineHeight +"px;!important;" +
                 "           margin-top: 30px;" +
                 "           padding: 0 10px;" +
                 "           color:"+ textColorRGB +"" +

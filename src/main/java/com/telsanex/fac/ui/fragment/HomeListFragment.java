@@ -25,8 +25,6 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import org.json.JSONObject;
-
 import tv.zenbetix.adsmanager.common.config.AdContextImpl;
 import tv.zenbetix.adsmanager.presenter.InterstitialPresenter;
 
@@ -110,7 +108,7 @@ public class HomeListFragment extends FACBaseFragment implements AbsListView.OnS
                 // The bound on items keeps clicks on the footer row, which sits past the last
                 // item, from reaching an article.
                 if(position < items.size()) {
-                    Article article = (Article) items.get(position);
+                    Article article = items.get(position);
 
                     if (article != null) {
                         String params = article.toString();
@@ -166,9 +164,9 @@ public class HomeListFragment extends FACBaseFragment implements AbsListView.OnS
         if ( lv.getFooterViewsCount() == 0 ) lv.addFooterView(footerView);
         if ( adapter.getCount() == 0 ) progressContainer.setVisibility( View.VISIBLE );
 
-        DataService.get().LoadArticles(apiUrl, new VolleyDataService.Callback<List<JSONObject>>() {
+        DataService.get().LoadArticles(apiUrl, new VolleyDataService.Callback<List<Article>>() {
             @Override
-            public void onSuccess(List<JSONObject> objects) {
+            public void onSuccess(List<Article> articles) {
             progressContainer.setVisibility( View.INVISIBLE );
 
             Flux flux = DataService.get().getFlux(apiUrl);

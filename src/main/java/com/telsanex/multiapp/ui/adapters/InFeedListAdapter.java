@@ -207,7 +207,7 @@ public abstract class InFeedListAdapter<T extends Article> extends ArrayAdapter<
             holder.banner.destroy();
             holder.banner.newRequest(new AdContextImpl(pageId, pagePath, pageName, true,
                     new Pair<String, String>("section", adSection),
-                    new Pair<String, String>("infeed_position", String.valueOf((position - 1) % 6))))
+                    new Pair<String, String>("infeed_position", String.valueOf((position - 1) % AD_SEPARATOR))))
                     .setResizeHandler(new GenericAd.ResizeHandler() {
                         @Override
                         public void shouldResize(View adView, int width, int height) {

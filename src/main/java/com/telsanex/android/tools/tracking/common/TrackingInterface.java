@@ -5,7 +5,7 @@ import android.content.Context;
 public interface TrackingInterface
 {
     /**
-     * Records one named event with its payload string.
+     * Records one named event for the given user.
      */
-    void hitEvent(Context context, String name, String data);
+    void hitEvent(Context context, String userId, String name);
 }

@@ -76,7 +76,7 @@ public class TraxDispatcherService extends IntentService
             }
 
             Gson       gson     = new GsonBuilder().setDateFormat(getString(R.string.trax_date_format)).create();
-            TraxActions realStack = new TraxActions();
+            TraxActions traxActions = new TraxActions();
 
             for (String traxAsString : stack)
             {
@@ -87,11 +87,9 @@ public class TraxDispatcherService extends IntentService
                 {
                     trax.advId = advId;
                 }
-                realStack.traxList.add(trax);
+                traxActions.traxList.add(trax);
             }
-            final String tempRealStack = gson.toJson(realStack);
-
-            RequestBody body = RequestBody.create(JSON, tempRealStack);
+            RequestBody body = RequestBody.create(JSON, gson.toJson(traxActions));
             final Request request = new Request.Builder().url(getString(R.string.trax_host) + getString(R.string.trax_endpoint))
                                                         .header(getString(R.string.trax_custom_header_key), getString(R.string.trax_custom_header_value))
                                                         .post(body)
